@@ -1,0 +1,26 @@
+package com.zennetec.spinsking;
+
+import android.os.CountDownTimer;
+
+/**
+ * Counts down once and reloads the banner when time runs out; ticks are ignored.
+ */
+class RetryTimer extends CountDownTimer {
+
+    final BannerRetryListener outer;
+
+    RetryTimer(BannerRetryListener bannerRetryListener, long l, long l1) {
+        super (l, l1);
+        this.outer = bannerRetryListener;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        // Runs once per timer, after the full duration passed to the constructor.
+        outer.bannerView.loadAd();
+    }
+}

@@ -1,0 +1,446 @@
+package com.zennetec.spinsking.quiz_zennetec;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdViewAdListener;
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.applovin.sdk.AppLovinSdk;
+import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.zennetec.spinsking.R;
+import com.mopub.common.MoPub;
+import com.mopub.common.SdkConfiguration;
+import com.mopub.common.SdkInitializationListener;
+import com.mopub.common.logging.MoPubLog;
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubInterstitial;
+import com.mopub.mobileads.MoPubView;
+import com.mopub.nativeads.FacebookAdRenderer;
+import com.mopub.nativeads.MoPubAdAdapter;
+import com.mopub.nativeads.MoPubNativeAdPositioning;
+import com.mopub.nativeads.MoPubStaticNativeAdRenderer;
+import com.mopub.nativeads.RequestParameters;
+import com.mopub.nativeads.ViewBinder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Question two of the quiz. The answer buttons appear at 5, 7 and 9 seconds. A tap stores "wheel",
+ * "jackpot" or "skipped" under "answer2" in the shared "quiz" preferences, opens quiz3_zennetec
+ * and finishes this screen. Along the way it shows a MoPub interstitial, or a MAX one if MoPub has
+ * none ready.
+ */
+public class quiz2_zennetec extends AppCompatActivity implements
+        MoPubInterstitial.InterstitialAdListener,MaxAdViewAdListener
+{
+    Button firstAnswerButton;
+    Button secondAnswerButton;
+    Button thirdAnswerButton;
+    TextView countdownText1;
+    TextView countdownText2;
+    TextView countdownText3;
+
+    SharedPreferences prefs;
+    SharedPreferences.Editor prefsEditor;
+
+    SdkInitializationListener initListener;
+    private MoPubView bannerView;
+    private MoPubInterstitial interstitialAd;
+    private Handler handler;
+    /**
+     * Set true only in onInterstitialLoaded, and false on failure or dismissal. The retry runnable
+     * checks it when it fires.
+     */
+    private boolean interstitialReady;
+    /**
+     * Reloads the MoPub interstitial after 10000 ms (10 s) unless one loaded meanwhile. The
+     * handler field is replaced on each call, while runnables posted earlier still fire.
+     */
+    public void scheduleInterstitialRetry() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            public void run() {
+                Log.i("mop","handelerInter....");
+                if(!interstitialReady) {
+                    interstitialAd.setInterstitialAdListener(quiz2_zennetec.this);
+                    interstitialAd.load();
+                    Log.i("mop","loading interstitial again");
+                }else {
+                    handler.removeCallbacks(this); // we loaded the ad, stop trying
+                }
+            }
+        }, 10000);
+    }
+
+    private MaxInterstitialAd maxInterstitialAd;
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    @Override
+
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.quiz2_zennetec);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        //mopub
+        interstitialAd = new MoPubInterstitial(this, getResources().getString(R.string.mopub_interQuiz));
+
+        // The first interstitial load waits for MoPub SDK initialization and is started only from
+        // here.
+        initListener = new SdkInitializationListener()
+        {
+            @Override
+            public void onInitializationFinished() {
+                Log.i("mopub","onInitializationFinished");
+                interstitialAd.setInterstitialAdListener(quiz2_zennetec.this);
+                interstitialAd.load();
+            }
+        };
+
+        // The SDK is initialized with the interstitial's own ad unit id.
+        SdkConfiguration.Builder builder = new SdkConfiguration.Builder(getResources().getString(R.string.mopub_interQuiz));
+        builder.withLogLevel(MoPubLog.LogLevel.INFO);
+        MoPub.initializeSdk(this, builder.build(), initListener);
+
+        //applovin
+        maxInterstitialAd = new MaxInterstitialAd( getResources().getString(R.string.quiz_p1),this );
+        maxInterstitialAd.setListener( this );
+        // The MAX interstitial is loaded just this once. Its callbacks below are all empty, so it
+        // is never reloaded after it shows or fails.
+        maxInterstitialAd.loadAd();
+
+
+        ListView mainListView = (ListView)findViewById(R.id.linearLayout33);
+        List<String> Languages = new ArrayList<String>();
+        // A single "." row gives the ad adapter a content item to wrap.
+        Languages.add(".");
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, Languages);
+        mainListView.setAdapter(arrayAdapter);
+
+        // Set up the view binder to bind a MoPub ad to the native ad layout
+        final ViewBinder viewBinder = new ViewBinder.Builder(R.layout.mopubnative_zennetec)
+                .mainImageId(R.id.native_ad_main_image1)
+                .iconImageId(R.id.native_ad_icon_image)
+                .titleId(R.id.native_ad_title)
+                .textId(R.id.native_ad_text)
+                .privacyInformationIconImageId(R.id.native_ad_privacy_information_icon_image)
+                .sponsoredTextId(R.id.native_sponsored_text_view)
+                .callToActionId(R.id.my_call_to_action)
+                .build();
+
+        // MoPubStaticNativeAdRenderer basic settings
+        final MoPubStaticNativeAdRenderer moPubAdRenderer = new MoPubStaticNativeAdRenderer(viewBinder);
+
+        // Facebook basic setup
+        final FacebookAdRenderer.FacebookViewBinder facebookViewBinder = new FacebookAdRenderer.FacebookViewBinder.Builder(R.layout.fbnative_zennetec)
+                .titleId(R.id.native_ad_title)
+                .textId(R.id.native_ad_social_context)
+                .mediaViewId(R.id.native_ad_media)
+                .adIconViewId(R.id.native_ad_icon)
+                .adChoicesRelativeLayoutId(R.id.ad_choices_container)
+                .advertiserNameId(R.id.native_ad_body)
+                .callToActionId(R.id.native_ad_call_to_action)
+                .build();
+
+        final FacebookAdRenderer facebookAdRenderer = new FacebookAdRenderer(facebookViewBinder);
+
+        // Instantiate a client-side positioning object
+        MoPubNativeAdPositioning.MoPubClientPositioning adPositioning = MoPubNativeAdPositioning.clientPositioning();
+        // The native ad is placed at row 0, before the "." row.
+        adPositioning.addFixedPosition(0);
+        final MoPubAdAdapter moPubAdAdapter = new MoPubAdAdapter(this, arrayAdapter, adPositioning);
+
+        // Register the ad renderers with the adapter
+        moPubAdAdapter.registerAdRenderer(moPubAdRenderer);
+        moPubAdAdapter.registerAdRenderer(facebookAdRenderer);
+
+        // Set the list view's adapter to be the ad adapter
+        mainListView.setAdapter(moPubAdAdapter);
+
+        //view Native Ads
+        RequestParameters  rp = new RequestParameters.Builder().build();
+        // The native ads use the mopub_quiz unit, separate from the interstitial unit.
+        moPubAdAdapter.loadAds(getResources().getString(R.string.mopub_quiz),rp);
+
+
+        //applovin
+        AppLovinSdk.getInstance( this ).setMediationProvider( "max" );
+        // The mediation provider "max" is set on the instance before initializeSdk is called.
+        AppLovinSdk.initializeSdk( this, new AppLovinSdk.SdkInitializationListener()
+        {
+            @Override
+            public void onSdkInitialized(final AppLovinSdkConfiguration configuration)
+            {
+                // AppLovin SDK is initialized
+
+                Log.i("adsconfig","onSdkInitialized ");
+            }
+        } );
+
+        firstAnswerButton = (Button) findViewById(R.id.wheel);
+        secondAnswerButton = (Button) findViewById(R.id.jackpot);
+        thirdAnswerButton = (Button) findViewById(R.id.skip);
+
+        // This is the same "quiz" file quiz1_zennetec writes to. Keys end in the question
+        // number, so answers from earlier questions stay.
+        prefs = getSharedPreferences("quiz", MODE_PRIVATE);
+        prefsEditor = prefs.edit();
+        // store the question in preferences
+        prefsEditor.putString("question2", " what machine do you use?");
+        prefsEditor.apply();
+
+
+        //first answer
+        // hide the button until its countdown finishes
+        firstAnswerButton.setVisibility(View.GONE);
+        // The answer is written before the next screen starts. apply() makes it readable in memory
+        // immediately and writes to disk in the background.
+        firstAnswerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                prefsEditor = prefs.edit();
+
+                prefsEditor.putString("answer2", "wheel");
+                prefsEditor.apply();
+
+                // The order is: start quiz3_zennetec, then show an ad if one is ready, then
+                // finish. Without a ready ad the user simply moves on.
+                startActivity(new Intent(getApplicationContext(), quiz3_zennetec.class));
+
+                // MoPub takes precedence, and MAX is only a fallback.
+                if(interstitialAd.isReady()){
+                    interstitialAd.show();
+                }else{
+                        if (maxInterstitialAd.isReady()) {
+                            maxInterstitialAd.showAd();
+                        }
+                }
+                finish();
+            }
+        });
+        //------------------------------------------------------------------------------------
+
+        //second answer
+        // hide the button until its countdown finishes
+
+        secondAnswerButton.setVisibility(View.GONE);
+        // Same flow as the first answer, storing "jackpot".
+        secondAnswerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                prefsEditor = prefs.edit();
+
+                prefsEditor.putString("answer2", "jackpot");
+                prefsEditor.apply();
+
+                startActivity(new Intent(getApplicationContext(), quiz3_zennetec.class));
+
+                if(interstitialAd.isReady()){
+                    interstitialAd.show();
+                }else{
+                        if (maxInterstitialAd.isReady()) {
+                            maxInterstitialAd.showAd();
+                        }
+                }
+                finish();
+            }
+        });
+        //--------------------------------------------------------------------------------------
+        //thirdAnswer
+        // hide the button until its countdown finishes
+
+        thirdAnswerButton.setVisibility(View.GONE);
+        // The skip button still records an answer, "skipped", so "answer2" is always set once this
+        // screen is left by a tap.
+        thirdAnswerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                prefsEditor = prefs.edit();
+
+                prefsEditor.putString("answer2", "skipped");
+                prefsEditor.apply();
+
+                startActivity(new Intent(getApplicationContext(), quiz3_zennetec.class));
+
+                if(interstitialAd.isReady()){
+                    interstitialAd.show();
+                }else{
+                        if (maxInterstitialAd.isReady()) {
+                            maxInterstitialAd.showAd();
+                        }
+                }
+                finish();
+            }
+        });
+        // -------------------------------------------------------------------------------
+        // first alternative
+        // start counter for displaying the alternative
+        countdownText1 =(TextView) findViewById(R.id.countdown);
+
+        // Whole seconds remaining are shown, truncated. The cast happens before the division, so
+        // 4987 ms displays 4. The button becomes visible only in onFinish, at 5 s.
+        new CountDownTimer(5000, 1000) {
+            @Override
+            public void onTick(long offset) {
+                countdownText1.setText(String.valueOf((int) offset / 1000));
+            }
+
+            @Override
+            public void onFinish() {
+                countdownText1.setVisibility(View.INVISIBLE);
+                firstAnswerButton.setVisibility(View.VISIBLE);
+            }
+        }.start();
+
+        // second alternative
+        // start counter for displaying the alternative
+        countdownText2 = (TextView) findViewById(R.id.countdown2);
+        // 7000 ms, so this answer appears 2 s after the first.
+        new CountDownTimer(7000, 1000) {
+            @Override
+            public void onTick(long offset) {
+                countdownText2.setText(String.valueOf((int) offset / 1000));
+            }
+
+            @Override
+            public void onFinish() {
+                countdownText2.setVisibility(View.INVISIBLE);
+                secondAnswerButton.setVisibility(View.VISIBLE);
+            }
+        }.start();
+
+        //-------------------------------------------------------------------------
+        //third alternative
+        // start counter for displaying the alternative
+
+        countdownText3 =(TextView) findViewById(R.id.countdown3);
+        // 9000 ms, so the skip button appears last, 4 s after the first answer.
+        new CountDownTimer(9000, 1000) {
+            @Override
+            public void onTick(long offset) {
+                countdownText3.setText(String.valueOf((int) offset / 1000));
+            }
+            @Override
+            public void onFinish() {
+                countdownText3.setVisibility(View.INVISIBLE);
+                thirdAnswerButton.setVisibility(View.VISIBLE);
+            }
+        }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (interstitialAd != null && bannerView != null) {
+            bannerView.destroy();
+            interstitialAd.destroy();
+        }
+    }
+
+    public void onInterstitialLoaded(MoPubInterstitial interstitial) //mopub
+    {
+        Log.i("mopub","onInterstitialLoaded");
+        interstitialReady = true;
+    }
+
+    /**
+     * Each failed load schedules another attempt 10 s later, so retries continue until a load
+     * succeeds.
+     */
+    public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) //mopub
+    {
+        Log.i("mopub","onInterstitialFailed");
+        // retry interstitial after some time
+        interstitialReady = false;
+        scheduleInterstitialRetry();
+    }
+
+    /**
+     * The next ad is requested as soon as this one is shown.
+     */
+    public void onInterstitialShown(MoPubInterstitial interstitial) //mopub
+    {
+        interstitialAd.setInterstitialAdListener(this);
+        interstitialAd.load();
+    }
+
+    public void onInterstitialClicked(MoPubInterstitial interstitial) //mopub
+    {
+
+    }
+
+    /**
+     * A reload is also scheduled 10 s after dismissal. It is skipped if the load from
+     * onInterstitialShown has already succeeded by then.
+     */
+    public void onInterstitialDismissed(MoPubInterstitial interstitial) //mopub
+    {
+        // always retry interstitial after some time
+        interstitialReady = false;
+        scheduleInterstitialRetry();
+    }
+
+    @Override
+    public void onAdLoaded(MaxAd ad) {
+
+    }
+
+    @Override
+    public void onAdLoadFailed(String adUnitId, int errorCode) {
+
+    }
+
+    @Override
+    public void onAdDisplayed(MaxAd ad) {
+
+    }
+
+    @Override
+    public void onAdHidden(MaxAd ad) {
+
+    }
+
+    @Override
+    public void onAdClicked(MaxAd ad) {
+
+    }
+
+    @Override
+    public void onAdDisplayFailed(MaxAd ad, int errorCode) {
+
+    }
+
+    @Override
+    public void onAdExpanded(MaxAd ad) {
+
+    }
+
+    @Override
+    public void onAdCollapsed(MaxAd ad) {
+
+    }
+
+    @Override
+    public void onPointerCaptureChanged(boolean hasCapture) {
+
+    }
+}
