@@ -16,6 +16,10 @@ class BannerEventListener implements MoPubView.BannerAdListener {
     this.bannerView = bannerView;
   }
 
+  BannerEventListener(M2_zennetec activity, MoPubView bannerView) {
+    this.bannerView = bannerView;
+  }
+
   @Override
   public void onBannerLoaded(MoPubView banner) {
     Log.i("mopub", "onBannerLoaded");

@@ -21,8 +21,8 @@ public class CustomLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean l() {
+    public boolean canScrollVertically() {
         // Scrolling is allowed only while enabled.
-        return scrollEnabled && super.l();
+        return scrollEnabled && super.canScrollVertically();
     }
 }

@@ -19,7 +19,7 @@ public class M2_zennetec_ViewBinding implements Unbinder {
         View view;
         // Throws if spinBtn is absent; the description text is used in that exception message.
         view = Utils.findRequiredView(source, R.id.spinBtn, "field 'spinBtn' and method 'spin'");
-        target.spinBtn = Utils.a(view, R.id.spinBtn, "field 'spinBtn'", ImageView.class);
+        target.spinBtn = Utils.castView(view, R.id.spinBtn, "field 'spinBtn'", ImageView.class);
         spinBtnView = view;
         // Debouncing drops extra taps that arrive before the first is handled, so spin runs once
         // per burst.
@@ -29,8 +29,14 @@ public class M2_zennetec_ViewBinding implements Unbinder {
                 target.spin(view);
             }
         });
-        target.resultTv = Utils.c(source, R.id.resultTv, "field 'resultTv'", TextView.class);
-        target.wheel = Utils.c(source, R.id.wheel, "field 'wheel'", ImageView.class);
-        target.spins = Utils.c(source, R.id.spins, "field 'spins'", TextView.class);
+        target.resultTv = Utils.findRequiredViewAsType(source, R.id.resultTv, "field 'resultTv'", TextView.class);
+        target.wheel = Utils.findRequiredViewAsType(source, R.id.wheel, "field 'wheel'", ImageView.class);
+        target.spins = Utils.findRequiredViewAsType(source, R.id.spins, "field 'spins'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        spinBtnView.setOnClickListener(null);
+        spinBtnView = null;
     }
 }

@@ -103,9 +103,9 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
     RelativeLayout settingsPanel;
     RelativeLayout confirmPanel;
     LottieAnimationView animationView;
-    @BindView(R.id.spin_btn)
+    @BindView(R.id.spinBtn)
     ImageView spinBtn;
-    @BindView(R.id.result_tv)
+    @BindView(R.id.resultTv)
     TextView resultTv;
 
     @BindView(R.id.spins)
@@ -604,7 +604,7 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
     }
 
-    @OnClick(R.id.spin_btn)
+    @OnClick(R.id.spinBtn)
     public void spin(View view) {
         // When this is the last spin, the reward animation is shown so more spins can be earned.
         if(coinPrefs.getInt("spins",0) == 1) {

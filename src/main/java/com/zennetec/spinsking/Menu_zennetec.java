@@ -213,7 +213,7 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
             @Override
             public void onComplete(Task<Void> task) {
                 // Only the outcome is logged; nothing else depends on it.
-                if (task.m()) {
+                if (task.isSuccessful()) {
                     Log.i("notfication", "sucesss");
                 } else {
                     Log.i("notfication", "nooo");

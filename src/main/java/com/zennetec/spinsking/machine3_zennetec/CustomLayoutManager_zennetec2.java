@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * A flag that starts true can force l() to return false, whatever the superclass returns.
+ * A flag that starts true can force canScrollVertically() to return false, whatever the superclass returns.
  */
 public class CustomLayoutManager_zennetec2 extends
         LinearLayoutManager {
@@ -17,7 +17,7 @@ public class CustomLayoutManager_zennetec2 extends
     }
 
     /**
-     * This takes effect on the next l() call and triggers no layout itself.
+     * This takes effect on the next canScrollVertically() call and triggers no layout itself.
      */
     public void setScrollEnabled(boolean flag) {
         this.scrollEnabled = flag;
@@ -25,7 +25,7 @@ public class CustomLayoutManager_zennetec2 extends
 
     // Scrolling is allowed only while enabled
     @Override
-    public boolean l() {
-        return scrollEnabled && super.l();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

@@ -36,7 +36,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.e.c.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
@@ -446,7 +447,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        net.danlew.android.joda.a.a(this);
+        net.danlew.android.joda.JodaTimeAndroid.init(this);
         // adPrefs and its editor must exist before setupAdListener runs, because the click
         // callback writes through them.
         adPrefs = getSharedPreferences("ads2", Context.MODE_PRIVATE);
@@ -618,10 +619,10 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
                 openSettingsButton.setEnabled(false);
                 // setBackground needs API 16. Older versions fall back to setBackgroundDrawable.
                 if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
-                    openSettingsButton.setBackgroundDrawable(c.g.e.a.f(getApplicationContext(), R.drawable.reword2));
+                    openSettingsButton.setBackgroundDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.reword2));
 
                 } else {
-                    openSettingsButton.setBackground(c.g.e.a.f(getApplicationContext(), R.drawable.reword2));
+                    openSettingsButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.reword2));
                 }
                 SharedPreferences.Editor editor = prefs.edit();
                 int savedCoins = prefs.getInt("coinn", 0);
@@ -688,7 +689,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
         spinBgSound = soundPool.load(this, R.raw.spin_bg,1);
         stopSound = soundPool.load(this, R.raw.spin_stop, 1);
 
-        Typeface font = f_2.b(this, R.font.font);
+        Typeface font = ResourcesCompat.getFont(this, R.font.font);
         p.b(M3_zennetec.this, this.getResources().getString(R.string.admob_app_id));
         // adMobInterstitial starts as null. It has to be created here before loadAdRequest and
         // setupAdListener use it.
@@ -839,9 +840,9 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
                     final int sdk = Build.VERSION.SDK_INT;
                     spinButton.setEnabled(true);
                     if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
-                        spinButton.setBackgroundDrawable(c.g.e.a.f(getApplicationContext(), R.drawable.spin1));
+                        spinButton.setBackgroundDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.spin1));
                     } else {
-                        spinButton.setBackground(c.g.e.a.f(getApplicationContext(), R.drawable.spin1));
+                        spinButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.spin1));
                     }
                     reel3.scrollToPosition(game.getReel(2));
                     layoutManager3.setScrollEnabled(false);
@@ -968,9 +969,9 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
                 // start while reels are still moving.
                 spinButton.setEnabled(false);
                 if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
-                    spinButton.setBackgroundDrawable(c.g.e.a.f(getApplicationContext(), R.drawable.spin22));
+                    spinButton.setBackgroundDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.spin22));
                 } else {
-                    spinButton.setBackground(c.g.e.a.f(getApplicationContext(), R.drawable.spin22));
+                    spinButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.spin22));
                 }
                 if (soundState == 1) {
                     spinSound.start();

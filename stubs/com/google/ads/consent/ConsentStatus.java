@@ -1,0 +1,4 @@
+// Stand-in for the ads consent SDK's consent status.
+package com.google.ads.consent;
+
+public enum ConsentStatus { UNKNOWN, NON_PERSONALIZED, PERSONALIZED }

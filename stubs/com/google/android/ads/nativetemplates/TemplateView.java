@@ -1,0 +1,21 @@
+// Stand-in for the Google native ad templates' TemplateView: a plain view that keeps the native
+// ad it is given.
+package com.google.android.ads.nativetemplates;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.formats.i_2;
+
+public class TemplateView extends FrameLayout {
+    private i_2 nativeAd;
+
+    public TemplateView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setNativeAd(i_2 nativeAd) {
+        this.nativeAd = nativeAd;
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for MoPub's ViewBinder: the layout and view ids a static native ad is drawn into.
+package com.mopub.nativeads;
+
+public class ViewBinder {
+    public static class Builder {
+        public Builder(int layoutId) {
+        }
+
+        public Builder mainImageId(int id) {
+            return this;
+        }
+
+        public Builder iconImageId(int id) {
+            return this;
+        }
+
+        public Builder titleId(int id) {
+            return this;
+        }
+
+        public Builder textId(int id) {
+            return this;
+        }
+
+        public Builder privacyInformationIconImageId(int id) {
+            return this;
+        }
+
+        public Builder sponsoredTextId(int id) {
+            return this;
+        }
+
+        public Builder callToActionId(int id) {
+            return this;
+        }
+
+        public ViewBinder build() {
+            return new ViewBinder();
+        }
+    }
+}
