@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -13,10 +12,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class M1Test extends AppTest {
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void spinsSettleCreditsAndFourWinsOpenTheNextMachine() {
         M1_zennetec m1 = open(M1_zennetec.class).get();

@@ -3,7 +3,6 @@ package com.zennetec.spinsking;
 import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
-import android.widget.TextView;
 
 import com.zennetec.spinsking.machine3_zennetec.M3_zennetec;
 
@@ -16,10 +15,6 @@ import java.util.Arrays;
 import java.util.List;
 
 public class M2Test extends AppTest {
-    private static String text(M2_zennetec m2, int id) {
-        return ((TextView) m2.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void hundredSpinsAddSectorsThenTheRewardedAdAddsFive() {
         M2_zennetec m2 = open(M2_zennetec.class).get();

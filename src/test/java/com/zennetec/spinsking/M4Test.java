@@ -3,7 +3,6 @@ package com.zennetec.spinsking;
 import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,10 +19,6 @@ public class M4Test extends AppTest {
     @Before
     public void coins() {
         prefs = prefs("mycoinzosa");
-    }
-
-    private static String text(M4_zennetec m4, int id) {
-        return ((TextView) m4.findViewById(id)).getText().toString();
     }
 
     /** Both panels of one visit: confirm, then the other panel's button; +5000 each. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentInfoUpdateListener;
@@ -34,8 +33,8 @@ public class MenuTest extends AppTest {
     @Test
     public void showsBalancesAndOpensEachScreen() {
         Menu_zennetec menu = open(Menu_zennetec.class).get();
-        assertEquals("0", ((TextView) menu.findViewById(R.id.coins)).getText().toString());
-        assertEquals("0", ((TextView) menu.findViewById(R.id.spins)).getText().toString());
+        assertEquals("0", text(menu, R.id.coins));
+        assertEquals("0", text(menu, R.id.spins));
         assertEquals(Myservice.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertTrue(FirebaseMessaging.getInstance().topics.contains("mymessages"));
         ListView list = menu.findViewById(R.id.linearLayout33);
@@ -51,7 +50,7 @@ public class MenuTest extends AppTest {
         // the slot machine keeps its credits where the menu reads them
         open(M1_zennetec.class, m1);
         menu = open(Menu_zennetec.class).get();
-        assertEquals("1000", ((TextView) menu.findViewById(R.id.coins)).getText().toString());
+        assertEquals("1000", text(menu, R.id.coins));
 
         click(menu, R.id.button12);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ratingBar));

@@ -5,7 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * A flag that starts true can force canScrollVertically() to return false, whatever the superclass returns.
+ * A flag that starts true can force canScrollVertically() to return false, whatever the
+ * superclass returns.
  */
 public class CustomLayoutManager_zennetec2 extends
         LinearLayoutManager {

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
-import android.widget.TextView;
 
 import com.zennetec.spinsking.AppTest;
 import com.zennetec.spinsking.M1_zennetec;
@@ -17,10 +16,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class M3Test extends AppTest {
-    private static String text(M3_zennetec m3, int id) {
-        return ((TextView) m3.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void firstRunSeedsCreditsAndSpinsSettleThem() {
         M3_zennetec m3 = open(M3_zennetec.class).get();
@@ -35,7 +30,7 @@ public class M3Test extends AppTest {
             int after = Integer.parseInt(text(m3, R.id.myCoins2));
             assertEquals(String.valueOf(after), prefs.getString("coins", ""));
             if (ShadowToast.shownToastCount() > toasts) {
-                String won = ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.win_coins)).getText().toString();
+                String won = text(ShadowToast.getLatestToast().getView(), R.id.win_coins);
                 assertEquals(before + Integer.parseInt(won), after);
             } else {
                 assertEquals(before - 5, after);

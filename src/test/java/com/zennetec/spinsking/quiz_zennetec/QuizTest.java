@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.widget.TextView;
 
 import com.zennetec.spinsking.AppTest;
 import com.zennetec.spinsking.M1_zennetec;
@@ -68,9 +67,9 @@ public class QuizTest extends AppTest {
             idle(4);
         }
         reuslt_zennetec result = open(reuslt_zennetec.class).get();
-        assertEquals("1000", ((TextView) result.findViewById(R.id.coins)).getText().toString());
-        assertNotEquals("0", ((TextView) result.findViewById(R.id.spins)).getText().toString());
-        assertEquals(String.valueOf(spins.getInt("coins1", 0)), ((TextView) result.findViewById(R.id.spins)).getText().toString());
+        assertEquals("1000", text(result, R.id.coins));
+        assertNotEquals("0", text(result, R.id.spins));
+        assertEquals(String.valueOf(spins.getInt("coins1", 0)), text(result, R.id.spins));
         assertFalse(visible(result, R.id.gotospin));
         idle(5.7);
         assertFalse(visible(result, R.id.gotospin));
