@@ -11,7 +11,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Arrays;
-import java.util.List;
 
 public class M4Test extends AppTest {
     private SharedPreferences prefs;
