@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 
 import com.zennetec.spinsking.AppTest;
 import com.zennetec.spinsking.M1_zennetec;
@@ -14,9 +15,11 @@ import com.zennetec.spinsking.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+
 public class QuizTest extends AppTest {
     @Test
-    public void answersAppearAt5_7And9SecondsAndEachTapStoresItAndMovesOn() {
+    public void answersAppearAt5_7And9SecondsUnderTheQuestionAndEachTapStoresItAndMovesOn() {
         quiz1_zennetec quiz1 = open(quiz1_zennetec.class).get();
         int[] answers = {R.id.a800, R.id.a1400, R.id.a2800};
         double[] shownAt = {5, 7, 9};
@@ -43,7 +46,10 @@ public class QuizTest extends AppTest {
             assertTrue(question.isFinishing());
             if (stored[n - 1] != null) {
                 assertEquals(stored[n - 1], prefs.getString("answer" + n, null));
-                assertNotNull(prefs.getString("question" + n, null));
+                ArrayList<View> shown = new ArrayList<>();
+                question.getWindow().getDecorView().findViewsWithText(shown, prefs.getString("question" + n, null), View.FIND_VIEWS_WITH_TEXT);
+                assertEquals(1, shown.size());
+                assertTrue(shown.get(0).getBottom() <= question.findViewById(firstAnswer[n - 1]).getTop());
             }
         }
         assertEquals(reuslt_zennetec.class.getName(), nextStarted(question).getComponent().getClassName());
