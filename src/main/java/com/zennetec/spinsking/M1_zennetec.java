@@ -136,7 +136,7 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
     int clickSoundId;
     int spinSoundId;
     int stopSoundId;
-    private Handler handler;
+    private Handler handler = new Handler();
     //coins
     int coins;
     int bet;
@@ -330,11 +330,10 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
     /**
      * One-shot retry 10 s after a dismissed or failed interstitial. The runnable runs once;
-     * further retries come only from onInterstitialFailed calling this again. Each call makes a
-     * new Handler and replaces the field.
+     * further retries come only from onInterstitialFailed calling this again. All retries go
+     * through the one handler, whose pending ones onDestroy removes.
      */
     public void scheduleInterstitialReload() {
-        handler = new Handler();
         final Runnable r = new Runnable() {
             public void run() {
                 Log.i("mop", "handelerInter....");
@@ -752,11 +751,12 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
         // is what creates the "coins", "bet" and "jackpot" keys on first launch.
         restoreState();
         saveState();
-        // Only a "spins" extra of exactly 1000 is credited. It is added to the stored credits
-        // string and shown, and it runs after saveState so that write does not overwrite it.
+        // Only a "spins" extra of exactly 1000 is credited. It is added to the engine's credits,
+        // stored and shown, so the next saveState keeps it.
         if (launchIntent != null && launchIntent.getIntExtra("spins", 0) == 1000) {
             int mycoin = Integer.valueOf(prefs.getString("coins", ""));
             mycoin += launchIntent.getIntExtra("spins", 0);
+            spinEngine.setCredits(mycoin);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("coins", String.valueOf(mycoin));
             editor.apply();
@@ -946,12 +946,15 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
             this.bannerView.destroy();
             this.interstitial.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        soundPool.release();
+        spinSound.release();
+        winSound.release();
     }
 
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-        // Dismissed and failed both clear the flag and schedule one retry.
-        interstitialLoaded = false;
+        // Dismissed and failed both schedule one retry; showing the ad already cleared the flag.
         scheduleInterstitialReload();
     }
 
@@ -971,7 +974,8 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
     @Override
     public void onInterstitialShown(MoPubInterstitial interstitial) {
-        // A new interstitial load starts as soon as one is shown.
+        // The shown ad is used up, and a new interstitial load starts at once.
+        interstitialLoaded = false;
         this.interstitial.setInterstitialAdListener(this);
         this.interstitial.load();
     }

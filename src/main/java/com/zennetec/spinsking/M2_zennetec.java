@@ -105,10 +105,13 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
     private static final Random random = new Random();
     // Each wheel value covers a 45 degree sector, the first one starting at 22.5 degrees.
     private String valueAtAngle(int angle) {
+        if (angle < 22.5) {
+            angle += 360;
+        }
         String value = null;
         for (int i = 0; i < 8; i++) {
             // Worked numbers: angle 300 falls in 292.5–337.5 (i = 6, "200"), and 360 falls in i =
-            // 7's 337.5–382.5 ("0"). Angles 1 to 22 match no sector and leave value null.
+            // 7's 337.5–382.5 ("0"), as do angles 1 to 22, looked up one turn on.
             if (angle >= (2*i+1) * 22.5 && angle < (2*i + 3) * 22.5) {
                 value = wheelValues[i];
             }
@@ -464,6 +467,9 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
             bannerView.destroy();
             mopubInterstitial.destroy();
         }
+        retryHandler.removeCallbacksAndMessages(null);
+        spinSound.release();
+        winSound.release();
     }
 
 
@@ -482,11 +488,10 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
     }
 
     private boolean interstitialLoaded;
-    private Handler retryHandler;
+    private Handler retryHandler = new Handler();
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
 
-        interstitialLoaded = false;
         scheduleInterstitialReload();
 
     }
@@ -504,8 +509,9 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
     @Override
     public void onInterstitialShown(MoPubInterstitial interstitial) {
 
-        // Loading starts again as soon as an ad is shown. The retry after dismissal only loads if
-        // this one has not finished.
+        // Loading starts again as soon as an ad is shown, which uses it up. The retry after
+        // dismissal only loads if this one has not finished.
+        interstitialLoaded = false;
         this.mopubInterstitial.setInterstitialAdListener(this);
         this.mopubInterstitial.load();
     }
@@ -607,16 +613,16 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
     /**
      * This schedules a single reload 10 s from now. A failed reload calls onInterstitialFailed,
-     * which schedules another, so retries repeat every 10 s until one loads.
+     * which schedules another, so retries repeat every 10 s until one loads or onDestroy removes
+     * them.
      */
     public void scheduleInterstitialReload() {
 
-        retryHandler = new Handler();
         Runnable r = new Runnable() {
             @Override
             public void run() {
                 Log.i("mop", "handelerInter....");
-                // interstitialLoaded is cleared on dismissal and failure, and set again in
+                // interstitialLoaded is cleared when an ad shows and on failure, and set again in
                 // onInterstitialLoaded.
                 if (!interstitialLoaded) {
                     mopubInterstitial.setInterstitialAdListener(M2_zennetec.this);
@@ -636,8 +642,8 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
     public void showRewardedAd() {
 
-        // When rewardedAd.a() is false the tap is only logged. rewardedAd.b runs only once, in
-        // onCreate.
+        // When rewardedAd.a() is false the tap is only logged. A shown ad is used up, so a new
+        // one is loaded once it closes.
         if (rewardedAd.a()) {
             com.google.android.gms.ads.d0.c_2 adCallback = new com.google.android.gms.ads.d0.c_2() {
                 @Override
@@ -671,6 +677,9 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
                     }
 
                     spinBtn.setEnabled(true);
+                    rewardedAd = new com.google.android.gms.ads.d0.b_2(M2_zennetec.this, getResources().getString(R.string.wheel_reward));
+                    rewardedAd.b(new e_2.a().d(), new com.google.android.gms.ads.d0.d_2() {
+                    });
 
                 }
             };

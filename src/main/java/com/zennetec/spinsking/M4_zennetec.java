@@ -117,13 +117,16 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
     private MoPubInterstitial mopubInterstitial;
     SdkInitializationListener sdkInitListener;
     private boolean interstitialLoaded;
-    private Handler reloadHandler;
+    private Handler reloadHandler = new Handler();
 
 
 
     // Each prize covers a 45 degree sector of the wheel, starting at 22.5 degrees
     private String prizeForAngle(int deviceAngle) {
-        // Stays null for angles below 22.5, so callers must handle a null prize.
+        // Angles below 22.5 belong to the last sector, which runs on past 360.
+        if (deviceAngle < 22.5f) {
+            deviceAngle += 360;
+        }
         String selectedPrize = null;
         for (int i = 0; selectedPrize == null && i < PRIZE_VALUES.length; i++ ) {
             // Sector i covers [22.5*(2i+1), 22.5*(2i+3)). For example, 300 falls in i=6, [292.5,
@@ -530,6 +533,9 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
             bannerView.destroy();
             mopubInterstitial.destroy();
         }
+        reloadHandler.removeCallbacksAndMessages(null);
+        spinSound.release();
+        winSound.release();
 
     }
 
@@ -544,16 +550,17 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
 
-        interstitialLoaded = false;
         // Schedule an interstitial reload
         scheduleInterstitialReload();
     }
 
     /**
-     * The next MoPub interstitial starts loading as soon as the current one is shown.
+     * The next MoPub interstitial starts loading as soon as the current one is shown, which uses
+     * it up.
      */
     @Override
     public void onInterstitialShown(MoPubInterstitial interstitial) {
+        interstitialLoaded = false;
         mopubInterstitial.setInterstitialAdListener(this);
         mopubInterstitial.load();
     }
@@ -696,11 +703,10 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
 
     /**
-     * Each call creates a new Handler and posts one check 10 seconds later. If an interstitial has
-     * loaded by then, no reload happens.
+     * Each call posts one check 10 seconds later, which onDestroy removes if still pending. If an
+     * interstitial has loaded by then, no reload happens.
      */
     public void scheduleInterstitialReload() {
-        reloadHandler = new Handler();
         reloadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -720,7 +726,7 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
     /**
      * Rewarded path: when the callback below runs it adds 5 spins, shows the notice and re-enables
-     * the spin button, even if the balance was at 0.
+     * the spin button, even if the balance was at 0. The shown ad is used up, so a new one loads.
      */
     public void showRewardedAd() {
         if (rewardedAd.a()) {
@@ -750,6 +756,9 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
                         spinBtn.setImageDrawable(getResources().getDrawable(R.drawable.spin));
                     }
                     spinBtn.setEnabled(true);
+                    rewardedAd = new com.google.android.gms.ads.d0.b_2(M4_zennetec.this, getResources().getString(R.string.wheel_reward));
+                    rewardedAd.b(new e_2.a().d(), new com.google.android.gms.ads.d0.d_2() {
+                    });
 
 
                 }

@@ -63,15 +63,14 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
     SdkInitializationListener sdkInitListener;
     private MoPubInterstitial mopubInterstitial;
     private boolean interstitialLoaded;
-    private Handler handler;
+    private Handler handler = new Handler();
     private MoPubView bannerView;
 
     /**
-     * Runs once after 10,000 ms (10 s). Each call replaces the handler field with a new Handler.
+     * Runs once after 10,000 ms (10 s), unless onDestroy removes it first.
      */
     public void scheduleInterstitialReload() {
         //after 10 seconds load the interstitial again unless one is already loaded
-        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -312,10 +311,13 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
     protected void onDestroy() {
         super.onDestroy();
 
-        if (mopubInterstitial != null && bannerView != null) {
-            bannerView.destroy();
+        if (mopubInterstitial != null) {
+            if (bannerView != null) {
+                bannerView.destroy();
+            }
             mopubInterstitial.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -337,9 +339,10 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
 
     @Override
     public void onInterstitialShown(MoPubInterstitial moPubInterstitial) {
+        // The shown ad is used up. Loading starts as soon as an ad is shown, and dismissal
+        // schedules another attempt 10 s later.
+        interstitialLoaded = false;
         mopubInterstitial.setInterstitialAdListener(this);
-        // Loading starts as soon as an ad is shown, and dismissal schedules another attempt 10 s
-        // later.
         mopubInterstitial.load();//load new one after showing the previous
     }
 
@@ -349,8 +352,7 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
 
     @Override
     public void onInterstitialDismissed(MoPubInterstitial moPubInterstitial) {
-        // Dismissal schedules a reload even if the load started at show time has already finished.
-        interstitialLoaded = false;
+        // The reload is skipped if the load started at show time has already finished.
         scheduleInterstitialReload();
     }
 

@@ -28,7 +28,7 @@ public class RatingDialog{
     private Context context;
     private String feedbackEmail ="";
 
-    private int rating = 0;
+    private float rating = 0;
     private static final Handler sHandler = new Handler();
 
     private ArrayList<AppInfo> otherApps = new ArrayList<>();
@@ -153,8 +153,8 @@ public class RatingDialog{
             ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
                 public void onRatingChanged(RatingBar r, float rating, boolean fromUser) {
-                    // The float rating is truncated to an int for the submit check.
-                    RatingDialog.this.rating = (int) rating;
+                    // The float rating is kept as it is, so 4.5 stars open the store too.
+                    RatingDialog.this.rating = rating;
                     // Feedback text is collected only for ratings of 4 or lower.
                     if (rating > 4f) {
                         feedbackField.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class splash_zennetec extends
         AppCompatActivity {
+    private Handler h;
 
     public void openMenu() {
 
@@ -39,9 +40,16 @@ public class splash_zennetec extends
         };
         // A no-argument Handler posts to the thread that created it, which here is the main
         // thread.
-        Handler h = new Handler();
+        h = new Handler();
         // After 7 seconds this opens the menu and finishes the splash, so Back does not return to
         // it.
         h.postDelayed(r, 7000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its 7 seconds opens no menu.
+        h.removeCallbacksAndMessages(null);
     }
 }

@@ -10,8 +10,10 @@ import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MoPubView;
 import com.zennetec.spinsking.machine3_zennetec.M3_zennetec;
+import com.zennetec.spinsking.quiz_zennetec.*;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 public class AdRetryTest extends AppTest {
@@ -74,6 +76,22 @@ public class AdRetryTest extends AppTest {
         assertFalse((boolean) ReflectionHelpers.getField(menu, "interstitialLoaded"));
         idle(0.2);
         assertTrue((boolean) ReflectionHelpers.getField(menu, "interstitialLoaded"));
+    }
+
+    @Test
+    public void aScreenLeftBeforeItsRetryDestroysItsInterstitialAndLoadsNoMore() {
+        Object[][] screens = {{Menu_zennetec.class, "mopubInterstitial"}, {quiz1_zennetec.class, "interstitialAd"},
+                {quiz2_zennetec.class, "interstitialAd"}, {quiz3_zennetec.class, "interstitial"}, {quiz4_zennetec.class, "interstitial"},
+                {quiz5_zennetec.class, "interstitialAd"}, {quiz6_zennetec.class, "interstitialAd"}, {quiz7_zennetec.class, "mopubInterstitial"},
+                {quiz8_zennetec.class, "mopubInterstitial"}, {reuslt_zennetec.class, "interstitial"}};
+        for (Object[] screen : screens) {
+            ActivityController<? extends Activity> controller = open((Class<? extends Activity>) screen[0]);
+            MoPubInterstitial interstitial = ReflectionHelpers.getField(controller.get(), (String) screen[1]);
+            ((MoPubInterstitial.InterstitialAdListener) controller.get()).onInterstitialFailed(interstitial, MoPubErrorCode.NO_FILL);
+            controller.pause().stop().destroy();
+            idle(11);
+            assertNull(screen[0].toString(), ReflectionHelpers.getField(interstitial, "listener"));
+        }
     }
 
     @Test

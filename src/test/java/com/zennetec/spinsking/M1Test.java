@@ -3,6 +3,7 @@ package com.zennetec.spinsking;
 import static org.junit.Assert.*;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -52,6 +53,15 @@ public class M1Test extends AppTest {
         click(m1, R.id.button11);
         assertEquals(M2_zennetec.class.getName(), nextStarted(m1).getComponent().getClassName());
         assertTrue(m1.isFinishing());
+    }
+
+    @Test
+    public void aThousandBonusAtLaunchIsKeptWhenTheBetChanges() {
+        M1_zennetec m1 = open(M1_zennetec.class, new Intent(app, M1_zennetec.class).putExtra("spins", 1000)).get();
+        assertEquals("2000", text(m1, R.id.myCoins));
+        click(m1, R.id.plusButton);
+        assertEquals("1995", text(m1, R.id.myCoins));
+        assertEquals("1995", prefs("FirstRun").getString("coins", ""));
     }
 
     @Test

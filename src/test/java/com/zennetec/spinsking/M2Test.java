@@ -41,6 +41,14 @@ public class M2Test extends AppTest {
         assertEquals("5", text(m2, R.id.spins));
         assertTrue(m2.findViewById(R.id.spinBtn).isEnabled());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // once those are spun too, a new rewarded ad adds five more
+        for (int spin = 0; spin < 5; spin++) {
+            click(m2, R.id.spinBtn);
+            idle(4);
+        }
+        assertFalse(m2.findViewById(R.id.spinBtn).isEnabled());
+        click(m2, R.id.animation_view);
+        assertEquals("5", text(m2, R.id.spins));
 
         assertTrue(prefs.getInt("coinzo", 0) >= 5000);
         assertTrue(visible(m2, R.id.sett));
@@ -58,15 +66,15 @@ public class M2Test extends AppTest {
     @Test
     public void sectorsCoverAnglesFrom22Point5AndTheRestPaysNothing() {
         M2_zennetec m2 = open(M2_zennetec.class).get();
-        assertNull(sector(m2, 1));
-        assertNull(sector(m2, 22));
+        assertEquals("0", sector(m2, 1));
+        assertEquals("0", sector(m2, 22));
         assertEquals("10", sector(m2, 23));
         assertEquals("10", sector(m2, 67));
         assertEquals("0", sector(m2, 68));
         assertEquals("200", sector(m2, 300));
         assertEquals("0", sector(m2, 360));
 
-        // a wheel resting at 350 degrees is looked up at 10, which no sector covers
+        // a wheel resting at 350 degrees is looked up at 10, in the last sector: "0"
         ReflectionHelpers.setField(m2, "targetAngle", 1440 + 350);
         m2.applyWheelResult();
         assertEquals(0, prefs("mycoins").getInt("coins", 0));

@@ -86,6 +86,13 @@ public class M4Test extends AppTest {
         assertEquals("5", text(m4, R.id.spins));
         assertTrue(m4.findViewById(R.id.spinBtn).isEnabled());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // once those are spun too, a new rewarded ad adds five more
+        for (int spin = 0; spin < 5; spin++) {
+            spin(m4);
+        }
+        assertFalse(m4.findViewById(R.id.spinBtn).isEnabled());
+        click(m4, R.id.animation_view);
+        assertEquals("5", text(m4, R.id.spins));
         click(m4, R.id.button14);
         assertNotNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.ratingBar));
     }
@@ -97,7 +104,7 @@ public class M4Test extends AppTest {
     @Test
     public void prizeSectorsCoverAnglesFrom22Point5() {
         M4_zennetec m4 = open(M4_zennetec.class).get();
-        assertNull(prize(m4, 22));
+        assertEquals("0", prize(m4, 22));
         assertEquals("1000", prize(m4, 23));
         assertEquals("0", prize(m4, 68));
         assertEquals("20000", prize(m4, 300));

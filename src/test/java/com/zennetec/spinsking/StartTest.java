@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -32,5 +33,14 @@ public class StartTest extends AppTest {
         idle(0.2);
         assertEquals(Menu_zennetec.class.getName(), nextStarted(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aSplashLeftBeforeSevenSecondsOpensNoMenu() {
+        ActivityController<splash_zennetec> controller = Robolectric.buildActivity(splash_zennetec.class).setup();
+        idle(3);
+        controller.pause().stop().destroy();
+        idle(5);
+        assertNull(nextStarted(controller.get()));
     }
 }

@@ -77,7 +77,7 @@ import java.util.Map;
 public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.InterstitialAdListener,MaxAdListener{
 
     private int[] symbolIds = {1, 2, 3, 4, 5, 6, 7};
-    private Handler handler;
+    private Handler handler = new Handler();
     int clickSound;
     int spinBgSound;
     int stopSound;
@@ -268,13 +268,14 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
     }
 
     private void updateCoinsDisplay() {
-        // getCredits and getBet are saved with putString, so they are strings. restoreState parses
-        // them back to ints.
+        // getCredits, getBet and getPool are saved with putString, so they are strings.
+        // restoreState parses them back to ints.
         coinsText.setText(game.getCredits());
         betText.setText(game.getBet());
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString("coins",game.getCredits());
         editor.putString("bet", game.getBet());
+        editor.putString("jackpot", game.getPool());
         editor.apply();
     }
 
@@ -317,11 +318,10 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
         });
     }
     /**
-     * A fresh Handler is created on each call. It retries the MoPub interstitial after 10 seconds
-     * only if no load has succeeded since.
+     * Retries the MoPub interstitial after 10 seconds only if no load has succeeded since.
+     * onDestroy removes the retries still pending on the handler.
      */
     public void scheduleInterstitialRetry() {
-        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -357,6 +357,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
                             int reword = Integer.valueOf(game.getCredits());
                             int reword1 = reword+500;
                             String result = String.valueOf(reword1);
+                            game.setCredits(reword1);
                             editor.putString("coins",result);
                             editor.apply();
                             coinsText.setText(result);
@@ -404,7 +405,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
     public void onInterstitialLoaded(MoPubInterstitial interstitial) {
         Log.i("mopub","onInterstitialLoaded");
         // interstitialLoaded is true only between a successful load and the next failure or
-        // dismissal.
+        // show.
         interstitialLoaded = true;
     }
 
@@ -418,7 +419,8 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
     @Override
     public void onInterstitialShown(MoPubInterstitial interstitial) {
-        //ask for a new Interstitial to be squeezed into the pipeline.
+        // The shown ad is used up; ask for a new Interstitial to be squeezed into the pipeline.
+        interstitialLoaded = false;
         interstitialAd.setInterstitialAdListener(this);
         interstitialAd.load();
     }
@@ -429,7 +431,6 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-        interstitialLoaded = false;
         //ask for a new Interstitial to be squeezed into the pipeline.
         scheduleInterstitialRetry();
 
@@ -793,7 +794,8 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
         reel3.scrollToPosition(reelPosition3);
 
         // restoreState needs game to exist and firstRun to be loaded. The updateCoinsDisplay that
-        // follows writes the seeded values back, so the next launch finds coins and bet saved.
+        // follows writes the seeded values back, so the next launch finds coins, bet and jackpot
+        // saved.
         restoreState();
         updateCoinsDisplay();
 
@@ -1060,6 +1062,10 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
                 interstitialAd.destroy();
             }
         }
+        handler.removeCallbacksAndMessages(null);
+        soundPool.release();
+        spinSound.release();
+        winSound.release();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.zennetec.spinsking.machine3_zennetec;
 
 /**
- * Credits, bet and pool are unchecked ints. The pool can be set but has no getter.
+ * Credits, bet and pool are unchecked ints.
  */
 public class SlotEngine {
     private int bet;
@@ -29,6 +29,9 @@ public class SlotEngine {
         return Integer.toString(bet);
     }
     public boolean isWon(){return won;}
+    public String getPool(){
+        return Integer.toString(pool);
+    }
     public String getCredits(){
         return Integer.toString(credits);
     }

@@ -61,19 +61,18 @@ public class quiz1_zennetec extends AppCompatActivity implements
     SdkInitializationListener initListener;
     private MoPubInterstitial interstitialAd;
     private MoPubView bannerView;
-    private Handler handler;
+    private Handler handler = new Handler();
+    private CountDownTimer countDownTimer, countDownTimer2, countDownTimer3;
     /**
-     * Set true only by onInterstitialLoaded, and false on failure or dismissal. The retry runnable
+     * Set true only by onInterstitialLoaded, and false on failure or show. The retry runnable
      * reads it when it fires, not when it is scheduled.
      */
     private boolean interstitialReady;
     /**
      * Loads the MoPub interstitial again after 10000 ms (10 s), unless an ad has loaded in the
-     * meantime. Each call replaces the handler field with a new Handler, but runnables posted by
-     * earlier calls still fire.
+     * meantime. Every call posts to the one handler, and onDestroy removes what is still pending.
      */
     public void scheduleInterstitialRetry() {
-        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 Log.i("mop","handelerInter....");
@@ -292,7 +291,7 @@ public class quiz1_zennetec extends AppCompatActivity implements
 
         // Each tick shows whole seconds left, truncated. The cast applies before the division, so
         // 4987 ms shows 4. The answer button becomes visible only in onFinish, after 5 s.
-        new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long offset) {
                 countdownText1.setText(String.valueOf((int) offset / 1000));
@@ -310,7 +309,7 @@ public class quiz1_zennetec extends AppCompatActivity implements
         // start counter for displaying the alternative
         countdownText2 = (TextView) findViewById(R.id.countdown2);
         // 7000 ms, so this answer appears 2 s after the first.
-        new CountDownTimer(7000, 1000) {
+        countDownTimer2 = new CountDownTimer(7000, 1000) {
             @Override
             public void onTick(long offset) {
                 countdownText2.setText(String.valueOf((int) offset / 1000));
@@ -328,7 +327,7 @@ public class quiz1_zennetec extends AppCompatActivity implements
 
         countdownText3 =(TextView) findViewById(R.id.countdown3);
         // 9000 ms, so the last answer appears 4 s after the first.
-        new CountDownTimer(9000, 1000) {
+        countDownTimer3 = new CountDownTimer(9000, 1000) {
             @Override
             public void onTick(long offset) {
                 countdownText3.setText(String.valueOf((int) offset / 1000));
@@ -346,10 +345,16 @@ public class quiz1_zennetec extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (interstitialAd != null && bannerView != null) {
-            bannerView.destroy();
+        if (interstitialAd != null) {
+            if (bannerView != null) {
+                bannerView.destroy();
+            }
             interstitialAd.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
+        countDownTimer3.cancel();
     }
 
     public void onInterstitialLoaded(MoPubInterstitial interstitial) //mopub
@@ -374,6 +379,7 @@ public class quiz1_zennetec extends AppCompatActivity implements
      */
     public void onInterstitialShown(MoPubInterstitial interstitial) //mopub
     {
+        interstitialReady = false;
         interstitialAd.setInterstitialAdListener(this);
         interstitialAd.load();
     }
@@ -390,7 +396,6 @@ public class quiz1_zennetec extends AppCompatActivity implements
     public void onInterstitialDismissed(MoPubInterstitial interstitial) //mopub
     {
         // always retry interstitial after some time
-        interstitialReady = false;
         scheduleInterstitialRetry();
     }
 

@@ -61,18 +61,18 @@ public class quiz2_zennetec extends AppCompatActivity implements
     SdkInitializationListener initListener;
     private MoPubView bannerView;
     private MoPubInterstitial interstitialAd;
-    private Handler handler;
+    private Handler handler = new Handler();
+    private CountDownTimer countDownTimer, countDownTimer2, countDownTimer3;
     /**
-     * Set true only in onInterstitialLoaded, and false on failure or dismissal. The retry runnable
+     * Set true only in onInterstitialLoaded, and false on failure or show. The retry runnable
      * checks it when it fires.
      */
     private boolean interstitialReady;
     /**
-     * Reloads the MoPub interstitial after 10000 ms (10 s) unless one loaded meanwhile. The
-     * handler field is replaced on each call, while runnables posted earlier still fire.
+     * Reloads the MoPub interstitial after 10000 ms (10 s) unless one loaded meanwhile. Every call
+     * posts to the one handler, and onDestroy removes what is still pending.
      */
     public void scheduleInterstitialRetry() {
-        handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {
                 Log.i("mop","handelerInter....");
@@ -298,7 +298,7 @@ public class quiz2_zennetec extends AppCompatActivity implements
 
         // Whole seconds remaining are shown, truncated. The cast happens before the division, so
         // 4987 ms displays 4. The button becomes visible only in onFinish, at 5 s.
-        new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long offset) {
                 countdownText1.setText(String.valueOf((int) offset / 1000));
@@ -315,7 +315,7 @@ public class quiz2_zennetec extends AppCompatActivity implements
         // start counter for displaying the alternative
         countdownText2 = (TextView) findViewById(R.id.countdown2);
         // 7000 ms, so this answer appears 2 s after the first.
-        new CountDownTimer(7000, 1000) {
+        countDownTimer2 = new CountDownTimer(7000, 1000) {
             @Override
             public void onTick(long offset) {
                 countdownText2.setText(String.valueOf((int) offset / 1000));
@@ -334,7 +334,7 @@ public class quiz2_zennetec extends AppCompatActivity implements
 
         countdownText3 =(TextView) findViewById(R.id.countdown3);
         // 9000 ms, so the skip button appears last, 4 s after the first answer.
-        new CountDownTimer(9000, 1000) {
+        countDownTimer3 = new CountDownTimer(9000, 1000) {
             @Override
             public void onTick(long offset) {
                 countdownText3.setText(String.valueOf((int) offset / 1000));
@@ -350,10 +350,16 @@ public class quiz2_zennetec extends AppCompatActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (interstitialAd != null && bannerView != null) {
-            bannerView.destroy();
+        if (interstitialAd != null) {
+            if (bannerView != null) {
+                bannerView.destroy();
+            }
             interstitialAd.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
+        countDownTimer3.cancel();
     }
 
     public void onInterstitialLoaded(MoPubInterstitial interstitial) //mopub
@@ -379,6 +385,7 @@ public class quiz2_zennetec extends AppCompatActivity implements
      */
     public void onInterstitialShown(MoPubInterstitial interstitial) //mopub
     {
+        interstitialReady = false;
         interstitialAd.setInterstitialAdListener(this);
         interstitialAd.load();
     }
@@ -395,7 +402,6 @@ public class quiz2_zennetec extends AppCompatActivity implements
     public void onInterstitialDismissed(MoPubInterstitial interstitial) //mopub
     {
         // always retry interstitial after some time
-        interstitialReady = false;
         scheduleInterstitialRetry();
     }
 

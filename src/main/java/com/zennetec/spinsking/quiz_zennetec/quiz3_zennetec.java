@@ -58,11 +58,12 @@ public class quiz3_zennetec extends AppCompatActivity implements MoPubInterstiti
     SdkInitializationListener initListener;
 
     /**
-     * Set true by onInterstitialLoaded and false on failure or dismissal. The delayed retry checks
+     * Set true by onInterstitialLoaded and false on failure or show. The delayed retry checks
      * it, so it skips the load when an ad arrived in the meantime.
      */
     private boolean interstitialLoaded;
-    private Handler handler;
+    private Handler handler = new Handler();
+    private CountDownTimer countDownTimer, countDownTimer2, countDownTimer3;
     TextView countdownText;
     TextView countdownText2;
     TextView countdownText3;
@@ -71,11 +72,10 @@ public class quiz3_zennetec extends AppCompatActivity implements MoPubInterstiti
     /**
      * Posts a single retry 10 s later (10 * 1000 = 10000 ms). It does not repeat by itself:
      * another retry happens only if this load fails again and onInterstitialFailed calls back
-     * here. Each call replaces handler with a new instance.
+     * here. onDestroy removes the retries still pending on the handler.
      */
     public void scheduleInterstitialReload() {
         // Retry loading the interstitial after a delay unless one is already loaded.
-        handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -291,7 +291,7 @@ public class quiz3_zennetec extends AppCompatActivity implements MoPubInterstiti
         countdownText = findViewById(R.id.countdown);
 
         // 5 seconds timer with 1 second interval
-        CountDownTimer countDownTimer = new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Convert milliseconds to seconds
@@ -313,7 +313,7 @@ public class quiz3_zennetec extends AppCompatActivity implements MoPubInterstiti
 
         // no
         countdownText2 = findViewById(R.id.countdown2);
-        CountDownTimer countDownTimer2 = new CountDownTimer(7000, 1000) {
+        countDownTimer2 = new CountDownTimer(7000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Convert milliseconds to seconds
@@ -334,7 +334,7 @@ public class quiz3_zennetec extends AppCompatActivity implements MoPubInterstiti
 
         // skipped
         countdownText3 = findViewById(R.id.countdown3);
-        CountDownTimer countDownTimer3 = new CountDownTimer(9000, 1000) {
+        countDownTimer3 = new CountDownTimer(9000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Convert milliseconds to seconds
@@ -368,10 +368,14 @@ public class quiz3_zennetec extends AppCompatActivity implements MoPubInterstiti
         if (interstitial != null) {
             if (bannerView != null) {
                 bannerView.destroy();
-                interstitial.destroy();
             }
             // Free the memory of any internal state used by this interstitial.
+            interstitial.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
+        countDownTimer3.cancel();
     }
 
     @Override
@@ -400,6 +404,7 @@ public class quiz3_zennetec extends AppCompatActivity implements MoPubInterstiti
     public void onInterstitialShown(MoPubInterstitial interstitial) {
 
         // The next load starts as soon as an ad is shown, without waiting for it to be dismissed.
+        interstitialLoaded = false;
         this.interstitial.setInterstitialAdListener(this);
         this.interstitial.load();
 
@@ -413,9 +418,8 @@ public class quiz3_zennetec extends AppCompatActivity implements MoPubInterstiti
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
         {
-            // Dismissal also schedules a retry. It loads again unless onInterstitialLoaded sets
-            // the flag within those 10 s.
-            interstitialLoaded = false;
+            // Dismissal also schedules a retry. It loads again unless the load started on show
+            // has set the flag by then.
             scheduleInterstitialReload();
         }
     }

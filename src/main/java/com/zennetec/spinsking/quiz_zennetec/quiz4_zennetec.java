@@ -58,11 +58,12 @@ public class quiz4_zennetec extends AppCompatActivity implements MoPubInterstiti
     SdkInitializationListener initListener;
 
     /**
-     * True only between onInterstitialLoaded and the next failure or dismissal. A pending retry
+     * True only between onInterstitialLoaded and the next failure or show. A pending retry
      * reads it to decide whether to load.
      */
     private boolean interstitialLoaded;
-    private Handler handler;
+    private Handler handler = new Handler();
+    private CountDownTimer countDownTimer, countDownTimer2, countDownTimer3;
     TextView countdownText;
     TextView countdownText2;
     TextView countdownText3;
@@ -71,11 +72,10 @@ public class quiz4_zennetec extends AppCompatActivity implements MoPubInterstiti
 
     /**
      * One delayed retry, 10 * 1000 = 10000 ms after the call. Repeated retries come only from
-     * onInterstitialFailed calling this again. The handler field is replaced on every call.
+     * onInterstitialFailed calling this again. onDestroy removes the ones still pending.
      */
     public void scheduleInterstitialReload() {
         // Retry loading the interstitial after a delay unless one is already loaded.
-        handler = new Handler();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -278,7 +278,7 @@ public class quiz4_zennetec extends AppCompatActivity implements MoPubInterstiti
         countdownText = findViewById(R.id.countdown);
 
         // 5 seconds timer with 1 second interval
-        CountDownTimer countDownTimer = new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Convert milliseconds to seconds
@@ -299,7 +299,7 @@ public class quiz4_zennetec extends AppCompatActivity implements MoPubInterstiti
 
         // no
         countdownText2 = findViewById(R.id.countdown2);
-        CountDownTimer countDownTimer2 = new CountDownTimer(7000, 1000) {
+        countDownTimer2 = new CountDownTimer(7000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Convert milliseconds to seconds
@@ -320,7 +320,7 @@ public class quiz4_zennetec extends AppCompatActivity implements MoPubInterstiti
 
         // skipped
         countdownText3 = findViewById(R.id.countdown3);
-        CountDownTimer countDownTimer3 = new CountDownTimer(9000, 1000) {
+        countDownTimer3 = new CountDownTimer(9000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Convert milliseconds to seconds
@@ -346,10 +346,14 @@ public class quiz4_zennetec extends AppCompatActivity implements MoPubInterstiti
         if(interstitial != null){
             if(bannerView != null){
                 bannerView.destroy();
-                interstitial.destroy();
             }
             // Free the memory of any internal state used by this interstitial.
+            interstitial.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
+        countDownTimer3.cancel();
 
     }
 
@@ -377,7 +381,8 @@ public class quiz4_zennetec extends AppCompatActivity implements MoPubInterstiti
     @Override
     public void onInterstitialShown(MoPubInterstitial interstitial) {
 
-        // Showing an ad immediately starts loading the next one.
+        // Showing an ad uses it up and immediately starts loading the next one.
+        interstitialLoaded = false;
         this.interstitial.setInterstitialAdListener(this);
         this.interstitial.load();
 
@@ -391,9 +396,8 @@ public class quiz4_zennetec extends AppCompatActivity implements MoPubInterstiti
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
         {
-            // Dismissal queues a retry, which loads again unless onInterstitialLoaded sets the
-            // flag within 10 s.
-            interstitialLoaded = false;
+            // Dismissal queues a retry, which loads again unless the load started on show has set
+            // the flag by then.
             scheduleInterstitialReload();
         }
     }

@@ -54,20 +54,20 @@ public class quiz6_zennetec extends AppCompatActivity implements MoPubInterstiti
     private MoPubInterstitial interstitialAd;
     SdkInitializationListener initListener;
     private boolean interstitialReady;
-    private Handler reloadHandler;
+    private Handler reloadHandler = new Handler();
+    private CountDownTimer countDownTimer, countDownTimer2, countDownTimer3;
 
     // Retries loading the interstitial after 10 seconds unless one is already loaded.
     public void scheduleInterstitialReload() {
-        // Each call creates a new Handler and posts one retry. If loads keep failing, each failure
-        // schedules the next retry 10 s later, until a load succeeds.
-        reloadHandler = new Handler();
+        // Each call posts one retry. If loads keep failing, each failure schedules the next retry
+        // 10 s later, until a load succeeds or onDestroy removes it.
         reloadHandler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
                         Log.i("mop", "handelerInter....");
                         // interstitialReady is set in onInterstitialLoaded and cleared on failure
-                        // or dismissal. This lets a retry be skipped when a load succeeded during
+                        // or show. This lets a retry be skipped when a load succeeded during
                         // the 10 s wait.
                         if (!interstitialReady) {
                             interstitialAd.setInterstitialAdListener(quiz6_zennetec.this);
@@ -231,7 +231,7 @@ public class quiz6_zennetec extends AppCompatActivity implements MoPubInterstiti
         countdownText = findViewById(R.id.countdown);
         // The buttons appear in stages: the first after 5 s, the second after 7 s and the third
         // after 9 s. Each countdown text is hidden as its button appears.
-        CountDownTimer countDownTimer = new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -249,7 +249,7 @@ public class quiz6_zennetec extends AppCompatActivity implements MoPubInterstiti
         countDownTimer.start();
 
         countdownText2 = findViewById(R.id.countdown2);
-        CountDownTimer countDownTimer2 = new CountDownTimer(7000, 1000) {
+        countDownTimer2 = new CountDownTimer(7000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -265,7 +265,7 @@ public class quiz6_zennetec extends AppCompatActivity implements MoPubInterstiti
         countDownTimer2.start();
 
         countdownText3 = findViewById(R.id.countdown3);
-        CountDownTimer countDownTimer3 = new CountDownTimer(9000, 1000) {
+        countDownTimer3 = new CountDownTimer(9000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -288,13 +288,17 @@ public class quiz6_zennetec extends AppCompatActivity implements MoPubInterstiti
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Both objects are destroyed only when both references are non-null. If either is null,
-        // neither is destroyed.
-        if (interstitialAd != null && bannerView != null) {
-
-            bannerView.destroy();
+        // The banner is destroyed only where it exists; this screen's interstitial always is.
+        if (interstitialAd != null) {
+            if (bannerView != null) {
+                bannerView.destroy();
+            }
             interstitialAd.destroy();
         }
+        reloadHandler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
+        countDownTimer3.cancel();
     }
 
 
@@ -313,9 +317,10 @@ public class quiz6_zennetec extends AppCompatActivity implements MoPubInterstiti
 
     @Override
     public void onInterstitialShown(MoPubInterstitial interstitial) {
+        // The shown ad is used up. Loading the next ad as soon as one is shown keeps one ready for
+        // a later click.
+        interstitialReady = false;
         interstitialAd.setInterstitialAdListener(this);
-        // Loading the next ad as soon as one is shown keeps one ready for a later click. The flag
-        // stays true until dismissal clears it.
         interstitialAd.load();
     }
 
@@ -326,9 +331,8 @@ public class quiz6_zennetec extends AppCompatActivity implements MoPubInterstiti
 
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
-        // Clearing the flag makes the retry 10 s later load again, even if the load started in
-        // onInterstitialShown has already finished.
-        interstitialReady = false;
+        // The retry 10 s later loads again only if the load started in onInterstitialShown has not
+        // finished.
         scheduleInterstitialReload();
 
 

@@ -53,16 +53,16 @@ public class quiz7_zennetec extends AppCompatActivity implements MoPubInterstiti
     private MoPubInterstitial mopubInterstitial;
     private MoPubView mopubBannerView;
     private boolean interstitialReady;
-    private Handler reloadHandler;
+    private Handler reloadHandler = new Handler();
+    private CountDownTimer countDownTimer, countDownTimer2, countDownTimer3;
     SdkInitializationListener sdkInitListener;
     private MaxInterstitialAd maxInterstitial;
     /**
      * Retries the MoPub interstitial after 10000 ms (10 s). This is called after every failure and
      * every dismissal, so repeated failures keep retrying every 10 s until onInterstitialLoaded
-     * sets the flag.
+     * sets the flag or onDestroy removes the pending retry.
      */
     public void scheduleInterstitialReload() {
-        reloadHandler = new Handler();
         reloadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -219,7 +219,7 @@ public class quiz7_zennetec extends AppCompatActivity implements MoPubInterstiti
         countdownText1 = (TextView) findViewById(R.id.countdown);
         // The label counts down in whole seconds. The integer division truncates, so 4999 ms
         // remaining shows "4".
-        new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
             public void onFinish() {
                 // INVISIBLE keeps the label's space, so the layout does not shift when the button
                 // appears.
@@ -233,7 +233,7 @@ public class quiz7_zennetec extends AppCompatActivity implements MoPubInterstiti
 
         countdownText2 = (TextView) findViewById(R.id.countdown2);
         // The second answer appears 2 s after the first.
-        new CountDownTimer(7000, 1000) {
+        countDownTimer2 = new CountDownTimer(7000, 1000) {
             public void onFinish() {
                 countdownText2.setVisibility(View.INVISIBLE);
                 option5kTo15k.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class quiz7_zennetec extends AppCompatActivity implements MoPubInterstiti
         }.start();
         countdownText3 = (TextView) findViewById(R.id.countdown3);
         // The last answer appears at 9 s, 4 s after the first.
-        new CountDownTimer(9000, 1000) {
+        countDownTimer3 = new CountDownTimer(9000, 1000) {
             public void onFinish() {
                 countdownText3.setVisibility(View.INVISIBLE);
                 option15kTo30k.setVisibility(View.VISIBLE);
@@ -258,10 +258,16 @@ public class quiz7_zennetec extends AppCompatActivity implements MoPubInterstiti
     protected void onDestroy() {
         super.onDestroy();
         // Call the destroy method on the adview and the interstitial
-        if (mopubInterstitial != null && mopubBannerView != null) {
-            mopubBannerView.destroy();
+        if (mopubInterstitial != null) {
+            if (mopubBannerView != null) {
+                mopubBannerView.destroy();
+            }
             mopubInterstitial.destroy();
         }
+        reloadHandler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
+        countDownTimer2.cancel();
+        countDownTimer3.cancel();
     }
     @Override
     public void onInterstitialLoaded(MoPubInterstitial interstitial) {
@@ -283,6 +289,7 @@ public class quiz7_zennetec extends AppCompatActivity implements MoPubInterstiti
     public void onInterstitialShown(MoPubInterstitial interstitial) {
         // This is called immediately after the interstitial shows
         // Re-load the interstitial so that it's ready the next time you want to show it
+        interstitialReady=false;
         mopubInterstitial.setInterstitialAdListener(this);
         mopubInterstitial.load();
     }
@@ -293,7 +300,6 @@ public class quiz7_zennetec extends AppCompatActivity implements MoPubInterstiti
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
         // This is called after the interstitial is dismissed
-        interstitialReady=false;
         // A dismissal starts the same 10 s retry cycle as a failure.
         scheduleInterstitialReload();
     }

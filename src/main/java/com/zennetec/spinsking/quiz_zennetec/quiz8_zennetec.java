@@ -45,15 +45,14 @@ public class quiz8_zennetec extends AppCompatActivity implements MoPubInterstiti
     private MoPubInterstitial mopubInterstitial;
     private MoPubView mopubBannerView;
     private boolean interstitialReady;
-    private Handler reloadHandler;
+    private Handler reloadHandler = new Handler();
     SdkInitializationListener sdkInitListener;
     private MaxInterstitialAd maxInterstitial;
     /**
      * Reloads the MoPub interstitial 10 s after a failure or dismissal. Consecutive failures
-     * therefore retry every 10 s until a load succeeds.
+     * therefore retry every 10 s until a load succeeds or onDestroy removes the pending retry.
      */
     public void scheduleInterstitialReload() {
-        reloadHandler = new Handler();
         reloadHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -188,15 +187,18 @@ public class quiz8_zennetec extends AppCompatActivity implements MoPubInterstiti
     protected void onDestroy() {
         super.onDestroy();
         // Call the destroy method on the adview and the interstitial
-        if (mopubInterstitial != null && mopubBannerView != null) {
-            mopubBannerView.destroy();
+        if (mopubInterstitial != null) {
+            if (mopubBannerView != null) {
+                mopubBannerView.destroy();
+            }
             mopubInterstitial.destroy();
         }
+        reloadHandler.removeCallbacksAndMessages(null);
     }
     @Override
     public void onInterstitialLoaded(MoPubInterstitial interstitial) {
         Log.i("mopub","onInterstitialLoaded");
-        // Only a successful load sets the flag. Failure and dismissal both clear it.
+        // Only a successful load sets the flag. Failure and showing the ad both clear it.
         interstitialReady=true;
     }
 
@@ -213,6 +215,7 @@ public class quiz8_zennetec extends AppCompatActivity implements MoPubInterstiti
     public void onInterstitialShown(MoPubInterstitial interstitial) {
         // This is called immediately after the interstitial shows
         // Re-load the interstitial so that it's ready the next time you want to show it
+        interstitialReady=false;
         mopubInterstitial.setInterstitialAdListener(this);
         mopubInterstitial.load();
     }
@@ -223,9 +226,7 @@ public class quiz8_zennetec extends AppCompatActivity implements MoPubInterstiti
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
         // This is called after the interstitial is dismissed
-        interstitialReady=false;
-        // After dismissal the ad must load again before it can be shown, so the retry cycle
-        // restarts.
+        // The used-up ad must be replaced before another can show, so the retry cycle restarts.
         scheduleInterstitialReload();
     }
 

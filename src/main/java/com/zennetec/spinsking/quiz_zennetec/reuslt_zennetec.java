@@ -48,7 +48,8 @@ import java.util.Map;
  */
 public class reuslt_zennetec extends AppCompatActivity implements MoPubInterstitial.InterstitialAdListener,
         MaxAdViewAdListener {
-    private Handler handler;
+    private Handler handler = new Handler();
+    private CountDownTimer countDownTimer;
     private MoPubInterstitial interstitial;
     private boolean interstitialLoaded;
     private MoPubView bannerView;
@@ -65,7 +66,6 @@ public class reuslt_zennetec extends AppCompatActivity implements MoPubInterstit
 
     public void scheduleInterstitialReload() {
 
-        handler = new Handler();
         Runnable mTask_reload = new Runnable() {
             @Override
             public void run() {
@@ -207,7 +207,7 @@ public class reuslt_zennetec extends AppCompatActivity implements MoPubInterstit
 
         // Counts down 6000 ms in 1000 ms ticks. Integer division truncates, so 5999 ms left shows
         // 5. The spin button only appears in onFinish.
-        CountDownTimer countDownTimer = new CountDownTimer(6000,1000) {
+        countDownTimer = new CountDownTimer(6000,1000) {
             @Override
             public void onTick(long l) {
 
@@ -256,10 +256,14 @@ public class reuslt_zennetec extends AppCompatActivity implements MoPubInterstit
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (interstitial != null && bannerView != null) {
-            bannerView.destroy();
+        if (interstitial != null) {
+            if (bannerView != null) {
+                bannerView.destroy();
+            }
             interstitial.destroy();
         }
+        handler.removeCallbacksAndMessages(null);
+        countDownTimer.cancel();
     }
     @Override
     public void onInterstitialClicked(final MoPubInterstitial interstitial) {
@@ -268,8 +272,8 @@ public class reuslt_zennetec extends AppCompatActivity implements MoPubInterstit
 
     @Override
     public void onInterstitialDismissed(final MoPubInterstitial interstitial) {
-        // Clearing the flag lets the scheduled task load a fresh ad.
-        interstitialLoaded = false;
+        // The flag was cleared when the ad showed, so the scheduled task loads a fresh ad unless
+        // the load started then has finished.
         scheduleInterstitialReload();
     }
     @Override public void onInterstitialFailed(final MoPubInterstitial interstitial,
@@ -296,6 +300,7 @@ public class reuslt_zennetec extends AppCompatActivity implements MoPubInterstit
     @Override
     public void onInterstitialShown(final MoPubInterstitial interstitial) {
         // A new load starts as soon as an ad shows, so the next one is cached ahead of time.
+        interstitialLoaded = false;
         this.interstitial.setInterstitialAdListener(this);
 
         // Pre-cache the MoPubInterstitial.

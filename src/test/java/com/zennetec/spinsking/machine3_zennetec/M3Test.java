@@ -45,6 +45,13 @@ public class M3Test extends AppTest {
         idle(0.1);
         assertEquals(String.valueOf(credits + 500), text(m3, R.id.myCoins2));
         assertEquals(String.valueOf(credits + 500), prefs.getString("coins", ""));
+        click(m3, R.id.plusButton2);
+        assertEquals(String.valueOf(credits + 495), prefs.getString("coins", ""));
+
+        // opened again with machine 1 never run, it reads back what it saved itself
+        m3 = open(M3_zennetec.class).get();
+        assertEquals(String.valueOf(credits + 495), text(m3, R.id.myCoins2));
+        assertEquals("10", text(m3, R.id.bet2));
     }
 
     @Test
