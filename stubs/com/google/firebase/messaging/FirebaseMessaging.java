@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging: j() subscribes to a topic, recorded here, and returns a
+// Stand-in for Firebase Messaging: subscribeToTopic() records the topic here and returns a
 // completed Task.
 package com.google.firebase.messaging;
 
@@ -16,7 +16,7 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
-    public Task<Void> j(String topic) {
+    public Task<Void> subscribeToTopic(String topic) {
         topics.add(topic);
         return Tasks.forResult(null);
     }

@@ -1,5 +1,4 @@
-// Stand-in for Firebase's RemoteMessage: j() is its notification, whose c() is the title and a()
-// the body.
+// Stand-in for Firebase's RemoteMessage and its notification's title and body.
 package com.google.firebase.messaging;
 
 public class RemoteMessage {
@@ -9,7 +8,7 @@ public class RemoteMessage {
         this.notification = new Notification(title, body);
     }
 
-    public Notification j() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -22,11 +21,11 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        public String c() {
+        public String getTitle() {
             return title;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

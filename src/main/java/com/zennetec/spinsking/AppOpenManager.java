@@ -66,7 +66,7 @@ public class AppOpenManager
         // A fresh callback is built per load; only the latest one is kept in the field.
         loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void c(AppOpenAd ad) {
+            public void onAppOpenAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;
                 // The expiry window counts from this arrival time, not from when the request was
                 // made.
@@ -74,7 +74,7 @@ public class AppOpenManager
             }
 
             @Override
-            public void b(LoadAdError loadAdError) {
+            public void onAppOpenAdFailedToLoad(LoadAdError loadAdError) {
             }
         };
         AdRequest request = createAdRequest();

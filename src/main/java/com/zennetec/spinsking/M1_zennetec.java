@@ -45,12 +45,16 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.formats.i_2;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.p;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.SdkInitializationListener;
@@ -141,7 +145,7 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
     int coins;
     int bet;
     //rewardedad
-    private com.google.android.gms.ads.d0.b_2 rewardedAd;
+    private RewardedAd rewardedAd;
     //progressbar
     RoundCornerProgressBar progressBar;
     private TextView coinsLabel;
@@ -153,7 +157,7 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
     public MediaPlayer winSound;
     public MediaPlayer spinSound;
     //adManagerAdmob
-    m adManager = null;
+    InterstitialAd adManager = null;
     //AppLovin
     private MaxInterstitialAd maxInterstitial;
     //MoPub
@@ -197,12 +201,12 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
      * an ad is opened or clicked.
      */
     private void reloadAdRequest() {
-        e_2.a adBuilder = new e_2.a();
+        AdRequest.Builder adBuilder = new AdRequest.Builder();
         // Request test ads on devices for development.
         // the logCat will show you how to.
-        adBuilder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        e_2 adRequest = adBuilder.d();
-        adManager.c(adRequest);
+        adBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequest = adBuilder.build();
+        adManager.loadAd(adRequest);
     }
 
     /**
@@ -355,20 +359,17 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
      * the "ads" prefs.
      */
     public void attachAdListener() {
-        adManager.d(new c_2() {
+        adManager.setAdListener(new AdListener() {
             @Override
-            public void C() {
+            public void onAdClosed() {
                 reloadAdRequest();
             }
 
-            public void N() {
-            }
-
-            public void Q() {
+            public void onAdLoaded() {
                 Log.i("ads", "onAdLoaded tlawda");
             }
 
-            public void T() {
+            public void onAdOpened() {
                 // An ad has been opened. If the user returns to the app
                 // load a new one automatically.
                 reloadAdRequest();
@@ -433,17 +434,17 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
         adsPrefsEditor = adsPrefs.edit();
 
         //native ad
-        d_2.a builder = new d_2.a(this, getString(R.string.admob_native_m1));
-        builder.e(new i_2.a() {
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_m1));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void l(i_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 TemplateView template = findViewById(R.id.my_template);
                 template.setNativeAd(nativeAd);
             }
         });
-        d_2 adLoader = builder.a();
-        e_2 adRequest = new e_2.a().d();
-        adLoader.a(adRequest);
+        AdLoader adLoader = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adLoader.loadAd(adRequest);
 
         // Window features must be requested before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -622,25 +623,25 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
 
         //Rewarded Ad
-        rewardedAd = new com.google.android.gms.ads.d0.b_2(this, "ca-app-pub-xxxxxxxxxxxxxxxx/xxxxxxx");
+        rewardedAd = new RewardedAd(this, "ca-app-pub-xxxxxxxxxxxxxxxx/xxxxxxx");
 
         /////////////
-        p.a(this, new com.google.android.gms.ads.z.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.z.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         //////////////////
-        com.google.android.gms.ads.d0.d_2 adLoadCallback = new com.google.android.gms.ads.d0.d_2() {
+        RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
-            public void c() {
+            public void onRewardedAdLoaded() {
             }
 
             @Override
-            public void a(int i) {
+            public void onRewardedAdFailedToLoad(int i) {
             }
         };
-        rewardedAd.b(new e_2.a().d(), adLoadCallback);
+        rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
 
 
         //Rating Dilog
@@ -662,11 +663,11 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
         stopSoundId = soundPool.load(this, R.raw.spin_stop, 1);
 
         Typeface font = ResourcesCompat.getFont(this, R.font.font);
-        p.b(this, getResources().getString(R.string.admob_app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_app_id));
 
         //Initialize Ads
-        adManager = new m(this);
-        adManager.f(getResources().getString(R.string.machine_one));
+        adManager = new InterstitialAd(this);
+        adManager.setAdUnitId(getResources().getString(R.string.machine_one));
 
         reloadAdRequest();
 
@@ -831,8 +832,8 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
                             // While isItFistBan is non-zero, adManager is tried first; otherwise
                             // only MoPub, then AppLovin.
                             if (adsPrefs.getInt("isItFistBan", 0) != 0) {
-                                if (adManager.b()) {
-                                    adManager.i();
+                                if (adManager.isLoaded()) {
+                                    adManager.show();
                                 } else {
 
                                     if (interstitial.isReady()) {

@@ -36,12 +36,16 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.formats.i_2;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.p;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.zennetec.spinsking.machine3_zennetec.M3_zennetec;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
@@ -91,7 +95,7 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
     @BindView(R.id.wheel)
     ImageView wheel;
 
-    private com.google.android.gms.ads.d0.b_2 rewardedAd;
+    private RewardedAd rewardedAd;
     /**
      * Only targetAngle % 360 matters between spins. The absolute value is recomputed on each spin.
      */
@@ -118,34 +122,29 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
         }
         return value;
     }
-    m admobInterstitial;
+    InterstitialAd admobInterstitial;
     private void requestAdmobAd() {
-        e_2.a adRequestBuilder = new e_2.a();
-        adRequestBuilder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        e_2 adRequest = adRequestBuilder.d();
-        admobInterstitial.c(adRequest);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequest = adRequestBuilder.build();
+        admobInterstitial.loadAd(adRequest);
     }
     public void setAdmobListener() {
-        admobInterstitial.d(new c_2() {
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void T() {
-                // requestAdmobAd runs again from T and C, as well as from onAdClicked.
+            public void onAdOpened() {
+                // requestAdmobAd runs again from here and onAdClosed, as well as from onAdClicked.
                 requestAdmobAd();
                 Log.i("ads", "onAdOpened");
             }
 
             @Override
-            public void N() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void Q() {
-
-            }
-
-            @Override
-            public void C() {
+            public void onAdClosed() {
                 requestAdmobAd();
             }
 
@@ -235,17 +234,17 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
         // Native ads load into moPubAdAdapter, which wraps adapter. The list must keep
         // moPubAdAdapter as its adapter, or the ad rows disappear.
         moPubAdAdapter.loadAds(getResources().getString(R.string.mopub_native_m3),requestParameters);
-        d_2.a adlorder = new d_2.a
+        AdLoader.Builder adlorder = new AdLoader.Builder
                 (this,
                         getString(R.string.admob_native_m2));
-        adlorder.e(new i_2.a() {
+        adlorder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void l(i_2 nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 TemplateView template = findViewById(R.id.my_template);
                 template.setNativeAd(nativeAd);
             }
         });
-        adlorder.a().a(new e_2.a().d());
+        adlorder.build().loadAd(new AdRequest.Builder().build());
 
         coinsLabel = (TextView) findViewById(R.id.showcoins);
         coinProgressBar = (RoundCornerProgressBar)findViewById(R.id.progress_bar);
@@ -348,12 +347,12 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
         animationView = (LottieAnimationView)findViewById(R.id.animation_view);
         spinSound = MediaPlayer.create(this, R.raw.spin);
         winSound = MediaPlayer.create(this,R.raw.win);
-        p.b(this,getResources().getString(R.string.admob_app_id));
+        MobileAds.initialize(this,getResources().getString(R.string.admob_app_id));
 
 
 
-        admobInterstitial = new m(this);
-        admobInterstitial.f(getResources().getString(R.string.wheel_machine_one));
+        admobInterstitial = new InterstitialAd(this);
+        admobInterstitial.setAdUnitId(getResources().getString(R.string.wheel_machine_one));
         requestAdmobAd();
         setAdmobListener();
 
@@ -370,20 +369,20 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
             this.adPrefsEditor.apply();
             Log.i("isitdone?","done");
         }
-        rewardedAd = new com.google.android.gms.ads.d0.b_2(this, getResources().getString(R.string.wheel_reward));
-        com.google.android.gms.ads.d0.d_2 adLoadCallback = new com.google.android.gms.ads.d0.d_2() {
+        rewardedAd = new RewardedAd(this, getResources().getString(R.string.wheel_reward));
+        RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
-            public void c() {
+            public void onRewardedAdLoaded() {
 
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onRewardedAdFailedToLoad(int errorCode) {
 
             }
         };
-        e_2 adRequest = new e_2.a().d();
-        rewardedAd.b(adRequest, adLoadCallback);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        rewardedAd.loadAd(adRequest, adLoadCallback);
         animationView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -642,28 +641,28 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
     public void showRewardedAd() {
 
-        // When rewardedAd.a() is false the tap is only logged. A shown ad is used up, so a new
-        // one is loaded once it closes.
-        if (rewardedAd.a()) {
-            com.google.android.gms.ads.d0.c_2 adCallback = new com.google.android.gms.ads.d0.c_2() {
+        // When rewardedAd.isLoaded() is false the tap is only logged. A shown ad is used up, so a
+        // new one is loaded once it closes.
+        if (rewardedAd.isLoaded()) {
+            RewardedAdCallback adCallback = new RewardedAdCallback() {
                 @Override
-                public void d() {
+                public void onRewardedAdOpened() {
 
                 }
 
                 @Override
-                public void b(int errorCode) {
+                public void onRewardedAdFailedToShow(int errorCode) {
 
                 }
 
                 @Override
-                public void e(com.google.android.gms.ads.d0.a adError) {
+                public void onUserEarnedReward(RewardItem reward) {
 
                 }
 
                 // Grants the five extra spins and re-enables the spin button.
                 @Override
-                public void a() {
+                public void onRewardedAdClosed() {
                     coinPrefsEditor.putInt("spins",coinPrefs.getInt("spins",0)+5);
                     coinPrefsEditor.apply();
                     spins.setText(String.valueOf(coinPrefs.getInt("spins",0)));
@@ -677,13 +676,13 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
                     }
 
                     spinBtn.setEnabled(true);
-                    rewardedAd = new com.google.android.gms.ads.d0.b_2(M2_zennetec.this, getResources().getString(R.string.wheel_reward));
-                    rewardedAd.b(new e_2.a().d(), new com.google.android.gms.ads.d0.d_2() {
+                    rewardedAd = new RewardedAd(M2_zennetec.this, getResources().getString(R.string.wheel_reward));
+                    rewardedAd.loadAd(new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
                     });
 
                 }
             };
-            rewardedAd.c(this, adCallback);
+            rewardedAd.show(this, adCallback);
         } else {
             Log.d("TAG", "The rewarded ad wasn't loaded yet.");
         }
@@ -726,8 +725,8 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
                                 // admobInterstitial is tried first only while isItFistBan is
                                 // nonzero. Otherwise the chain starts at MoPub and then falls back
                                 // to MAX.
-                                if(admobInterstitial.b()) {
-                                    admobInterstitial.i();
+                                if(admobInterstitial.isLoaded()) {
+                                    admobInterstitial.show();
                                 }
                                 else{
                                     if(mopubInterstitial.isReady()) {

@@ -36,12 +36,16 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.formats.i_2;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.p;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.SdkInitializationListener;
@@ -110,8 +114,8 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
     @BindView(R.id.spins)
     TextView spins;
-    m interstitialAd;
-    private com.google.android.gms.ads.d0.b_2 rewardedAd;
+    InterstitialAd interstitialAd;
+    private RewardedAd rewardedAd;
 
     private MoPubView bannerView;
     private MoPubInterstitial mopubInterstitial;
@@ -142,10 +146,10 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
 
     private void loadInterstitialWithTestId() {
-        e_2.a adRequestBuilder = new e_2.a();
-        adRequestBuilder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        e_2 adRequest = adRequestBuilder.d();
-        interstitialAd.c(adRequest);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequest = adRequestBuilder.build();
+        interstitialAd.loadAd(adRequest);
     }
 
 
@@ -155,7 +159,7 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
      * stops working. Starting from 5, the flag clears on the third click (2, -1, -4).
      */
     public void attachInterstitialListener() {
-        interstitialAd.d(new c_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClicked() {
                 Log.i("ads", "onAdClicked");
@@ -173,23 +177,18 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
 
             @Override
-            public void T() {
+            public void onAdOpened() {
                 loadInterstitialWithTestId();
                 Log.i("ads", "onAdOpened");
             }
 
             @Override
-            public void N() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void Q() {
-
-            }
-
-            @Override
-            public void C() {
+            public void onAdClosed() {
                 loadInterstitialWithTestId();
             }
         });
@@ -250,20 +249,20 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
         adPrefs = getSharedPreferences("ads4", Context.MODE_PRIVATE);
         adPrefsEditor = adPrefs.edit();
 
-        d_2.a nativeBuilder =
-                new d_2.a(this, getString(R.string.admob_native_m4));
+        AdLoader.Builder nativeBuilder =
+                new AdLoader.Builder(this, getString(R.string.admob_native_m4));
 
-        i_2.a nativeListener = new i_2.a() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void l(i_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 TemplateView template = findViewById(R.id.my_template);
                 template.setNativeAd(unifiedNativeAd);
             }
         };
 
-        nativeBuilder.e(nativeListener);
-        nativeBuilder.a().a(new e_2.a()
-                .d());
+        nativeBuilder.forUnifiedNativeAd(nativeListener);
+        nativeBuilder.build().loadAd(new AdRequest.Builder()
+                .build());
 
         coinsLabel = (TextView) findViewById(R.id.showcoins);
         coinProgressBar = (RoundCornerProgressBar) findViewById(R.id.progress_bar);
@@ -427,10 +426,10 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
         spinSound = MediaPlayer.create(this,R.raw.spin);
         winSound = MediaPlayer.create(this,R.raw.win);
 
-        p.b(this, getResources().getString(R.string.admob_app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.admob_app_id));
 
-        interstitialAd = new m(this);
-        interstitialAd.f(getResources().getString(R.string.wheel_machine_two));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.wheel_machine_two));
 
         loadInterstitialWithTestId();
 
@@ -448,20 +447,20 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
             Log.i("isitdone?", "done");
         }
 
-       rewardedAd = new com.google.android.gms.ads.d0.b_2(this, getResources().getString(R.string.wheel_reward));
-        com.google.android.gms.ads.d0.d_2 adLoadCallback = new com.google.android.gms.ads.d0.d_2() {
+       rewardedAd = new RewardedAd(this, getResources().getString(R.string.wheel_reward));
+        RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
-            public void c() {
+            public void onRewardedAdLoaded() {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onRewardedAdFailedToLoad(int i) {
 
             }
         };
-        rewardedAd.b(
-                new e_2.a().d(), adLoadCallback);
+        rewardedAd.loadAd(
+                new AdRequest.Builder().build(), adLoadCallback);
 
 
 
@@ -729,20 +728,20 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
      * the spin button, even if the balance was at 0. The shown ad is used up, so a new one loads.
      */
     public void showRewardedAd() {
-        if (rewardedAd.a()) {
-            com.google.android.gms.ads.d0.c_2 adCallback = new com.google.android.gms.ads.d0.c_2() {
+        if (rewardedAd.isLoaded()) {
+            RewardedAdCallback adCallback = new RewardedAdCallback() {
                 @Override
-                public void b(int i) {
+                public void onRewardedAdFailedToShow(int i) {
 
                 }
 
                 @Override
-                public void d() {
+                public void onRewardedAdOpened() {
 
                 }
 
                 @Override
-                public void a() {
+                public void onRewardedAdClosed() {
 
 
                     coinPrefsEditor.putInt("spins", coinPrefs.getInt("spins", 0) + 5);
@@ -756,19 +755,19 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
                         spinBtn.setImageDrawable(getResources().getDrawable(R.drawable.spin));
                     }
                     spinBtn.setEnabled(true);
-                    rewardedAd = new com.google.android.gms.ads.d0.b_2(M4_zennetec.this, getResources().getString(R.string.wheel_reward));
-                    rewardedAd.b(new e_2.a().d(), new com.google.android.gms.ads.d0.d_2() {
+                    rewardedAd = new RewardedAd(M4_zennetec.this, getResources().getString(R.string.wheel_reward));
+                    rewardedAd.loadAd(new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
                     });
 
 
                 }
 
                 @Override
-                public void e(com.google.android.gms.ads.d0.a adError) {
+                public void onUserEarnedReward(RewardItem reward) {
 
                 }
             };
-            rewardedAd.c(this, adCallback);
+            rewardedAd.show(this, adCallback);
         } else {
             Log.d("TAG", "The rewarded ad wasn't loaded yet.");
         }
@@ -815,8 +814,8 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
                                // Show order: AdMob first while the flag is set, then MoPub, then
                                // MAX. Once the flag is cleared, only MoPub and MAX are tried.
                                if (adPrefs.getInt("isItFistBan", 0) != 0) {
-                                   if (interstitialAd.b()) {
-                                       interstitialAd.i();
+                                   if (interstitialAd.isLoaded()) {
+                                       interstitialAd.show();
                                    }   else if(mopubInterstitial.isReady()){
                                        mopubInterstitial.show();
                                    }

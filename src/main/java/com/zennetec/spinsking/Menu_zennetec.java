@@ -208,7 +208,7 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
 
 //******************************************************************************************************************************
         //settuping notification
-        FirebaseMessaging.getInstance().j("mymessages").addOnCompleteListener(new OnCompleteListener<Void>() {
+        FirebaseMessaging.getInstance().subscribeToTopic("mymessages").addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
                 // Only the outcome is logged; nothing else depends on it.

@@ -20,7 +20,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onMessageReceived(message);
 
         // Both values are passed unchecked to the notification.
-        showNotification(message.j().c(), message.j().a());
+        showNotification(message.getNotification().getTitle(),
+                message.getNotification().getBody());
     }
 
     public void showNotification(String title, String message) {

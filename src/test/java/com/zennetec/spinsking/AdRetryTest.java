@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.InterstitialAd;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MoPubView;
@@ -100,7 +100,7 @@ public class AdRetryTest extends AppTest {
                 {M3_zennetec.class, "adMobInterstitial", "ads2"}, {M4_zennetec.class, "interstitialAd", "ads4"}};
         for (Object[] machine : machines) {
             Activity screen = open((Class<? extends Activity>) machine[0]).get();
-            m admob = ReflectionHelpers.getField(screen, (String) machine[1]);
+            InterstitialAd admob = ReflectionHelpers.getField(screen, (String) machine[1]);
             SharedPreferences ads = prefs((String) machine[2]);
             assertEquals(5, ads.getInt("AdsClicks", 0));
             admob.click();

@@ -6,16 +6,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.formats.i_2;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class TemplateView extends FrameLayout {
-    private i_2 nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setNativeAd(i_2 nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for Google Mobile Ads' MobileAds: initialisation answers later on the main thread.
+// Stand-in for Google Mobile Ads' MobileAds: initialisation with a listener answers later on the
+// main thread.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,5 +12,8 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public class MobileAds {
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus()));
+    }
+
+    public static void initialize(Context context, String appId) {
     }
 }

@@ -45,12 +45,18 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.formats.i_2;
-import com.google.android.gms.ads.m;
-import com.google.android.gms.ads.p;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.zennetec.spinsking.R;
 import com.zennetec.spinsking.RatingDialog;
 import com.zennetec.spinsking.quiz_zennetec.quiz1_zennetec;
@@ -91,8 +97,8 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
     private MoPubInterstitial interstitialAd;
     private MaxInterstitialAd maxInterstitialAd;
     private MoPubView bannerView;
-    private com.google.android.gms.ads.d0.b_2 rewardedAd;
-    m adMobInterstitial = null;
+    private RewardedAd rewardedAd;
+    InterstitialAd adMobInterstitial = null;
     Button quizButton,emailButton;
     RelativeLayout settingsLayout;
     RelativeLayout settingsPanel;
@@ -144,10 +150,10 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
     }
 
     private void loadAdRequest() {
-        e_2.a builder = new e_2.a();
-        builder.c("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        final e_2 adRequest = builder.d();
-        adMobInterstitial.c(adRequest);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        final AdRequest adRequest = builder.build();
+        adMobInterstitial.loadAd(adRequest);
     }
 
     private void updateSoundIcon() {
@@ -280,20 +286,16 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
     }
 
     public void setupAdListener() {
-        adMobInterstitial.d(new c_2() {
+        adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void C() {
+            public void onAdClosed() {
                 loadAdRequest();
             }
 
             @Override
-            public void T() {
+            public void onAdOpened() {
                 loadAdRequest();
                 Log.i("ads", "onAdOpened");
-            }
-
-            @Override
-            public void N() {
             }
 
             @Override
@@ -313,7 +315,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
             }
 
             @Override
-            public void Q() {
+            public void onAdLoaded() {
             }
         });
     }
@@ -370,22 +372,22 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
     }
     public void showRewardedAd() {
 
-        if (rewardedAd.a()) {
-            com.google.android.gms.ads.d0.c_2 adCallback = new com.google.android.gms.ads.d0.c_2() {
+        if (rewardedAd.isLoaded()) {
+            RewardedAdCallback adCallback = new RewardedAdCallback() {
                 @Override
-                public void b(int errorCode) {
+                public void onRewardedAdFailedToShow(int errorCode) {
                 }
 
                 @Override
-                public void d() {
+                public void onRewardedAdOpened() {
                 }
 
                 @Override
-                public void e(com.google.android.gms.ads.d0.a reward) {
+                public void onUserEarnedReward(RewardItem reward) {
                 }
 
                 @Override
-                public void a() {
+                public void onRewardedAdClosed() {
                     winSound.start();
 
                     showBonusDialog();
@@ -393,7 +395,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
                 }
             };
-            rewardedAd.c(this, adCallback);
+            rewardedAd.show(this, adCallback);
         } else {
             Log.d("TAG", "The rewarded ad wasn't loaded yet.");
 
@@ -454,20 +456,20 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
         adPrefs = getSharedPreferences("ads2", Context.MODE_PRIVATE);
         adPrefsEditor = adPrefs.edit();
 
-        d_2.a builder = new d_2.a(this, getString(R.string.admob_native_m3));
+        AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.admob_native_m3));
 
-        builder.e(new i_2.a() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
-            public void l(i_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 TemplateView template = findViewById(R.id.my_template);
                 template.setNativeAd(unifiedNativeAd);
 
 
             }
         });
-        d_2 adLoader = builder.a();
-        adLoader.a(new e_2.a().d());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
         // Window features must be requested before setContentView, which comes a few lines below.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -647,28 +649,28 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
             }
         } );
 
-        rewardedAd = new com.google.android.gms.ads.d0.b_2(this, "ca-app-pub-xxxxxxxxxxxxxxxxxxx/xxxxxx");
+        rewardedAd = new RewardedAd(this, "ca-app-pub-xxxxxxxxxxxxxxxxxxx/xxxxxx");
 
 
-        p.a(this, new com.google.android.gms.ads.z.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(com.google.android.gms.ads.z.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
 
-        com.google.android.gms.ads.d0.d_2 adLoadCallback = new com.google.android.gms.ads.d0.d_2() {
+        RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
             @Override
-            public void a(int errorCode) {
+            public void onRewardedAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void c() {
+            public void onRewardedAdLoaded() {
                 Log.i("ads","tlawda");
             }
         };
 
-        rewardedAd.b(new e_2.a().d(), adLoadCallback);
+        rewardedAd.loadAd(new AdRequest.Builder().build(), adLoadCallback);
 
 
 
@@ -691,11 +693,11 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
         stopSound = soundPool.load(this, R.raw.spin_stop, 1);
 
         Typeface font = ResourcesCompat.getFont(this, R.font.font);
-        p.b(M3_zennetec.this, this.getResources().getString(R.string.admob_app_id));
+        MobileAds.initialize(M3_zennetec.this, this.getResources().getString(R.string.admob_app_id));
         // adMobInterstitial starts as null. It has to be created here before loadAdRequest and
         // setupAdListener use it.
-        adMobInterstitial = new m(this);
-        adMobInterstitial.f(this.getResources()
+        adMobInterstitial = new InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(this.getResources()
                 .getString(R.string.machine_two));
         loadAdRequest();
 
@@ -878,8 +880,8 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
                             // While isItFistBan is nonzero, AdMob is tried first, then MoPub, then
                             // AppLovin MAX. Once the flag is cleared, AdMob is skipped entirely.
                             if (adPrefs.getInt("isItFistBan", 0)!=0) {
-                                if ( adMobInterstitial.b()){
-                                    adMobInterstitial.i();}
+                                if ( adMobInterstitial.isLoaded()){
+                                    adMobInterstitial.show();}
                                 else {
                                     if ( interstitialAd.isReady()){
                                         interstitialAd.show();}

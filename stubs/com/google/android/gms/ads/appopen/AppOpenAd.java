@@ -14,7 +14,7 @@ import com.google.android.gms.ads.LoadAdError;
 public class AppOpenAd {
     public static void load(Context context, String adUnitId, AdRequest request, int orientation,
                             final AppOpenAdLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.c(new AppOpenAd()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAppOpenAdLoaded(new AppOpenAd()));
     }
 
     public void show(Activity activity, FullScreenContentCallback callback) {
@@ -22,12 +22,11 @@ public class AppOpenAd {
         callback.a();
     }
 
-    /** c() is the ad loaded, b() the load failed. */
     public abstract static class AppOpenAdLoadCallback {
-        public void c(AppOpenAd ad) {
+        public void onAppOpenAdLoaded(AppOpenAd ad) {
         }
 
-        public void b(LoadAdError error) {
+        public void onAppOpenAdFailedToLoad(LoadAdError error) {
         }
     }
 }
