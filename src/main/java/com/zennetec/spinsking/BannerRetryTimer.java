@@ -15,7 +15,7 @@ class BannerRetryTimer extends CountDownTimer {
   }
 
   @Override
-  public void onTick(long l) {
+  public void onTick(long millisUntilFinished) {
 
   }
 

@@ -868,11 +868,11 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
                         }
                         LayoutInflater inflater = getLayoutInflater();
                         View layout = inflater.inflate(R.layout.winsplash_zennetec, (ViewGroup) findViewById(R.id.win_splash));
-                        TextView whichJackpot = layout.findViewById(R.id.win_coins);
+                        TextView winCoinsText = layout.findViewById(R.id.win_coins);
                         TextView winText = layout.findViewById(R.id.win_text);
                         winText.setTypeface(font);
-                        whichJackpot.setTypeface(font);
-                        whichJackpot.setText(spinEngine.getLastWin());
+                        winCoinsText.setTypeface(font);
+                        winCoinsText.setText(spinEngine.getLastWin());
                         Toast toast = new Toast(M1_zennetec.this);
                         toast.setDuration(Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
@@ -1055,8 +1055,8 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
         @Override
         public void onBindViewHolder(ReelViewHolder holder, int position) {
             // Wraps positions so the endless strip repeats the 7 symbols; position 10 gives index
-            // 3, which is symbol 4. The literal 7 must stay equal to symbolCount.
-            if (position >= 7) {
+            // 3, which is symbol 4.
+            if (position >= symbolCount) {
                 position = position % symbolCount;
             }
             switch (reelSymbols[position]) {

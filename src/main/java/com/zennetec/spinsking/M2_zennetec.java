@@ -113,7 +113,7 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
             angle += 360;
         }
         String value = null;
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < wheelValues.length; i++) {
             // Worked numbers: angle 300 falls in 292.5–337.5 (i = 6, "200"), and 360 falls in i =
             // 7's 337.5–382.5 ("0"), as do angles 1 to 22, looked up one turn on.
             if (angle >= (2*i+1) * 22.5 && angle < (2*i + 3) * 22.5) {
@@ -234,17 +234,17 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
         // Native ads load into moPubAdAdapter, which wraps adapter. The list must keep
         // moPubAdAdapter as its adapter, or the ad rows disappear.
         moPubAdAdapter.loadAds(getResources().getString(R.string.mopub_native_m3),requestParameters);
-        AdLoader.Builder adlorder = new AdLoader.Builder
+        AdLoader.Builder nativeBuilder = new AdLoader.Builder
                 (this,
                         getString(R.string.admob_native_m2));
-        adlorder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        nativeBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 TemplateView template = findViewById(R.id.my_template);
                 template.setNativeAd(nativeAd);
             }
         });
-        adlorder.build().loadAd(new AdRequest.Builder().build());
+        nativeBuilder.build().loadAd(new AdRequest.Builder().build());
 
         coinsLabel = (TextView) findViewById(R.id.showcoins);
         coinProgressBar = (RoundCornerProgressBar)findViewById(R.id.progress_bar);

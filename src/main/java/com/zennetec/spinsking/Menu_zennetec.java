@@ -186,7 +186,6 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
         Map<String, String> extraParameters = new HashMap<>();
         extraParameters.put("native_banner", "true");
 
-        //part two
         AppLovinSdk.getInstance(this).setMediationProvider("max");
 
         // Mediation provider is set before this listener-based initialization.
@@ -199,7 +198,6 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
             }
         });
 
-        //END OF PART2
 
         //*******************************************************************************
         //END OF MAX
@@ -235,8 +233,8 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
         String myCoins = String.valueOf(firstRunPrefs.getString("coins", "0"));
         coinsTv.setText(myCoins);
 
-        int ok = coinPrefs.getInt("coins1", 0);
-        spinsTv.setText(String.valueOf(ok));
+        int spins = coinPrefs.getInt("coins1", 0);
+        spinsTv.setText(String.valueOf(spins));
         ConsentInformation consentInformation = ConsentInformation.getInstance(this);
         String[] publisherIds = {"pub-0000000000000000"}; // Change your publish id here
         // The result is handled in ConsentInfoListener, which may build and show a consent form
@@ -262,8 +260,8 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
         gotoQuizButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent or9 = new Intent(getApplicationContext(), quiz1_zennetec.class);
-                startActivity(or9);
+                Intent quizIntent = new Intent(getApplicationContext(), quiz1_zennetec.class);
+                startActivity(quizIntent);
 
                 // MoPub takes priority; MAX is shown only when MoPub has nothing ready.
                 if (mopubInterstitial.isReady()) {
@@ -277,8 +275,8 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
         m4Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent m4InterstitialIn = new Intent(Menu_zennetec.this, M4_zennetec.class);
-                startActivity(m4InterstitialIn);
+                Intent m4Intent = new Intent(Menu_zennetec.this, M4_zennetec.class);
+                startActivity(m4Intent);
 
                 if (mopubInterstitial.isReady()) {
                     mopubInterstitial.show();
@@ -292,8 +290,8 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
             @Override
             public void onClick(View v) {
 
-                Intent m4InterstitialIn = new Intent(Menu_zennetec.this, M1_zennetec.class);
-                startActivity(m4InterstitialIn);
+                Intent m1Intent = new Intent(Menu_zennetec.this, M1_zennetec.class);
+                startActivity(m1Intent);
 
 
                 // Only MoPub is tried for this button, unlike the quiz and M4 buttons.

@@ -9,8 +9,9 @@ class RetryTimer extends CountDownTimer {
 
     final BannerRetryListener outer;
 
-    RetryTimer(BannerRetryListener bannerRetryListener, long l, long l1) {
-        super (l, l1);
+    RetryTimer(BannerRetryListener bannerRetryListener, long millisInFuture,
+               long countDownInterval) {
+        super (millisInFuture, countDownInterval);
         this.outer = bannerRetryListener;
     }
 

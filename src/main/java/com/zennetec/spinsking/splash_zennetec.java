@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class splash_zennetec extends
         AppCompatActivity {
-    private Handler h;
+    private Handler handler;
 
     public void openMenu() {
 
@@ -40,16 +40,16 @@ public class splash_zennetec extends
         };
         // A no-argument Handler posts to the thread that created it, which here is the main
         // thread.
-        h = new Handler();
+        handler = new Handler();
         // After 7 seconds this opens the menu and finishes the splash, so Back does not return to
         // it.
-        h.postDelayed(r, 7000);
+        handler.postDelayed(r, 7000);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // A splash left before its 7 seconds opens no menu.
-        h.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -356,10 +356,10 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
                             SharedPreferences.Editor editor = prefs.edit();
                             // Parses the current credits and adds 500, so 1000 is stored and shown
                             // as 1500.
-                            int reword = Integer.valueOf(game.getCredits());
-                            int reword1 = reword+500;
-                            String result = String.valueOf(reword1);
-                            game.setCredits(reword1);
+                            int credits = Integer.valueOf(game.getCredits());
+                            int newCredits = credits+500;
+                            String result = String.valueOf(newCredits);
+                            game.setCredits(newCredits);
                             editor.putString("coins",result);
                             editor.apply();
                             coinsText.setText(result);
@@ -502,8 +502,8 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
 
 
-        Map<String, String> adExtras1 = new HashMap<>();
-        adExtras1.put("native_banner", "true");
+        Map<String, String> extras = new HashMap<>();
+        extras.put("native_banner", "true");
 
         bannerView = (MoPubView) findViewById(R.id.MoPubView);
         bannerView.setAdUnitId(getResources()
@@ -531,7 +531,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
         SdkConfiguration.Builder configBuilder = new SdkConfiguration.Builder(getResources()
                 .getString( R.string.mopub_interM3));
         // The native_banner extra is passed as the Facebook adapter configuration for mediation.
-        configBuilder.withMediatedNetworkConfiguration(FacebookAdapterConfiguration.class.getName(), adExtras1);
+        configBuilder.withMediatedNetworkConfiguration(FacebookAdapterConfiguration.class.getName(), extras);
         configBuilder.withLogLevel(MoPubLog.LogLevel.INFO);
 
         MoPub.initializeSdk(this, configBuilder.build(), sdkInitListener);

@@ -62,14 +62,14 @@ public class SlotEngine {
         // 0. With a bet of 20, two 7s pay 200.
         if(reels[0]==7 ||reels[1]==7||reels[2]==7){
             won = true;
-            int x = 0;
+            int sevens = 0;
             for(int i = 0; i<reels.length;i++){
                 if(reels[i]==7){
-                    x++;
+                    sevens++;
                 }
             }
 
-            switch (x){
+            switch (sevens){
                 case 1:
                     lastWin = bet * 5;
                     credits += lastWin;

@@ -173,10 +173,10 @@ public class quiz1_zennetec extends AppCompatActivity implements
         mainListView.setAdapter(moPubAdAdapter);
 
         //view Native Ads
-        RequestParameters  rp = new RequestParameters.Builder().build();
+        RequestParameters  requestParameters = new RequestParameters.Builder().build();
         // This uses the mopub_quiz unit, which is a different id from the interstitial's
         // mopub_interQuiz.
-        moPubAdAdapter.loadAds(getResources().getString(R.string.mopub_quiz),rp);
+        moPubAdAdapter.loadAds(getResources().getString(R.string.mopub_quiz),requestParameters);
 
 
         firstAnswerButton = (Button) findViewById(R.id.a800);

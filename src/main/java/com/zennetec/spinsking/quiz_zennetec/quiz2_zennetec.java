@@ -174,9 +174,9 @@ public class quiz2_zennetec extends AppCompatActivity implements
         mainListView.setAdapter(moPubAdAdapter);
 
         //view Native Ads
-        RequestParameters  rp = new RequestParameters.Builder().build();
+        RequestParameters  requestParameters = new RequestParameters.Builder().build();
         // The native ads use the mopub_quiz unit, separate from the interstitial unit.
-        moPubAdAdapter.loadAds(getResources().getString(R.string.mopub_quiz),rp);
+        moPubAdAdapter.loadAds(getResources().getString(R.string.mopub_quiz),requestParameters);
 
 
         //applovin

@@ -66,7 +66,7 @@ public class reuslt_zennetec extends AppCompatActivity implements MoPubInterstit
 
     public void scheduleInterstitialReload() {
 
-        Runnable mTask_reload = new Runnable() {
+        Runnable reloadTask = new Runnable() {
             @Override
             public void run() {
                 Log.i("mop", "handelerInter....");
@@ -83,7 +83,7 @@ public class reuslt_zennetec extends AppCompatActivity implements MoPubInterstit
                 }
             }
         };
-        handler.postDelayed(mTask_reload, 10000);
+        handler.postDelayed(reloadTask, 10000);
     }
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
@@ -209,9 +209,9 @@ public class reuslt_zennetec extends AppCompatActivity implements MoPubInterstit
         // 5. The spin button only appears in onFinish.
         countDownTimer = new CountDownTimer(6000,1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
-                countText.setText(String.valueOf(l/1000));
+                countText.setText(String.valueOf(millisUntilFinished/1000));
             }
 
             @Override
