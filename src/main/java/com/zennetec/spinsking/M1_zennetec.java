@@ -724,9 +724,9 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
         betText.setTypeface(font);
 
         reelAdapter = new ReelAdapter();
-        reel1 = (RecyclerView) findViewById(R.id.spinner1);
-        reel2 = (RecyclerView) findViewById(R.id.spinner2);
-        reel3 = (RecyclerView) findViewById(R.id.spinner3);
+        reel1 = findViewById(R.id.spinner1);
+        reel2 = findViewById(R.id.spinner2);
+        reel3 = findViewById(R.id.spinner3);
 
         reel1.setHasFixedSize(true);
         reel2.setHasFixedSize(true);
@@ -1098,7 +1098,7 @@ public class M1_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
         public ReelViewHolder(View itemView) {
             super(itemView);
-            symbolImage = (ImageView) itemView.findViewById(R.id.spinner_item);
+            symbolImage = itemView.findViewById(R.id.spinner_item);
 
         }
     }

@@ -190,7 +190,7 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
         // mycoins.
         adPrefs = getSharedPreferences("ads22", Context.MODE_PRIVATE);
         adPrefsEditor = adPrefs.edit();
-        final ListView listView = (ListView) findViewById(R.id.linearLayout33);
+        final ListView listView = findViewById(R.id.linearLayout33);
         List<String> list = new ArrayList<String>();
         list.add(".");
         final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,android.R.layout.simple_list_item_1,list);
@@ -246,15 +246,15 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
         });
         nativeBuilder.build().loadAd(new AdRequest.Builder().build());
 
-        coinsLabel = (TextView) findViewById(R.id.showcoins);
-        coinProgressBar = (RoundCornerProgressBar)findViewById(R.id.progress_bar);
+        coinsLabel = findViewById(R.id.showcoins);
+        coinProgressBar = findViewById(R.id.progress_bar);
         coinProgressBar.setProgressColor(Color.parseColor("#FF0000"));
         coinProgressBar.setProgressBackgroundColor(Color.parseColor("#3A1238"));
         // 5000 matches the threshold used for the coin label, the panel check and the jump to
         // M3_zennetec.
         coinProgressBar.setMax(5000);
         coinProgressBar.setProgress(adPrefs.getInt("coinzo",0));
-        goToMachineButton = (Button)findViewById(R.id.button11);
+        goToMachineButton = findViewById(R.id.button11);
         goToMachineButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -269,7 +269,7 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
         Map<String, String> mediatedNetworkConfiguration = new HashMap<>();
         mediatedNetworkConfiguration.put("native_banner", "true");
-        bannerView = (MoPubView)findViewById(R.id.MoPubView);
+        bannerView = findViewById(R.id.MoPubView);
         bannerView.setAdUnitId(getResources().getString(R.string.mopub_bannerM2));
         mopubInterstitial = new MoPubInterstitial(this, getResources().getString(R.string.mopub_interM2));
         // The banner and interstitial loads wait for this callback, so neither is requested before
@@ -296,7 +296,7 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
         maxInterstitial.loadAd();
 
         String AppId = "xxxxxxxxxxxxxxxxxxx";
-        contactButton = (Button)findViewById(R.id.button14);
+        contactButton = findViewById(R.id.button14);
         final RatingDialog ratingDialog = new RatingDialog(this,AppId);
         contactButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -305,7 +305,7 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
                 ratingDialog.openRatingDialog();
             }
         });
-        openSettingsButton = (Button)findViewById(R.id.button9);
+        openSettingsButton = findViewById(R.id.button9);
         openSettingsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -316,7 +316,7 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
             }
         });
-        rewardButton = (Button)findViewById(R.id.button121);
+        rewardButton = findViewById(R.id.button121);
         rewardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -344,7 +344,7 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
             }
         });
 
-        animationView = (LottieAnimationView)findViewById(R.id.animation_view);
+        animationView = findViewById(R.id.animation_view);
         spinSound = MediaPlayer.create(this, R.raw.spin);
         winSound = MediaPlayer.create(this,R.raw.win);
         MobileAds.initialize(this,getResources().getString(R.string.admob_app_id));
@@ -394,7 +394,7 @@ public class M2_zennetec extends AppCompatActivity implements MoPubInterstitial.
         });
 
 
-        spins = (TextView)findViewById(R.id.spins);
+        spins = findViewById(R.id.spins);
         animationView.setVisibility(android.view.View.INVISIBLE);
         // The @BindView fields spinBtn, resultTv and wheel stay null until this bind, so nothing
         // above may touch them.

@@ -217,8 +217,8 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
         confirmPanel = findViewById(R.id.settt);
         confirmPanel.setVisibility(View.INVISIBLE);
 
-        menuButton = (Button) findViewById(R.id.button14);
-        openPanelButton = (Button) findViewById(R.id.button11);
+        menuButton = findViewById(R.id.button14);
+        openPanelButton = findViewById(R.id.button11);
 
         openPanelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,8 +264,8 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
         nativeBuilder.build().loadAd(new AdRequest.Builder()
                 .build());
 
-        coinsLabel = (TextView) findViewById(R.id.showcoins);
-        coinProgressBar = (RoundCornerProgressBar) findViewById(R.id.progress_bar);
+        coinsLabel = findViewById(R.id.showcoins);
+        coinProgressBar = findViewById(R.id.progress_bar);
         coinProgressBar.setProgressColor(Color.parseColor("#FF0000"));
         coinProgressBar.setProgressBackgroundColor(Color.parseColor("#3A1238"));
         coinProgressBar.setMax(50000);
@@ -274,7 +274,7 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
         localExtras.put("native_banner", "true");
 
 
-        bannerView = (MoPubView) findViewById(R.id.MoPubView);
+        bannerView = findViewById(R.id.MoPubView);
         bannerView.setAdUnitId(getResources().getString(R.string.mopub_bannerM4));
 
         mopubInterstitial = new MoPubInterstitial(M4_zennetec.this, getResources().getString(R.string.mopub_interM4));
@@ -303,7 +303,7 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
         maxInterstitial.setListener(this);
         maxInterstitial.loadAd();
 
-        final ListView listView = (ListView) findViewById(R.id.linearLayout33);
+        final ListView listView = findViewById(R.id.linearLayout33);
         final List<String> initialItems = new ArrayList<String>();
         initialItems.add(".");
         final ArrayAdapter<String> adapter;
@@ -359,7 +359,7 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
         mAdAdapter.loadAds(getResources().getString(R.string.mopub_native_m4), mRequestParameters);
 
-        toggleButton = (Button) findViewById(R.id.button9);
+        toggleButton = findViewById(R.id.button9);
 
         toggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -384,7 +384,7 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
             }
         });
 
-        confirmButton = (Button) findViewById(R.id.button121);
+        confirmButton = findViewById(R.id.button121);
 
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -406,7 +406,7 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
 
         // Uses the same view id as menuButton, so both fields point to one button.
-        feedbackButton = (Button) findViewById(R.id.button14);
+        feedbackButton = findViewById(R.id.button14);
         final RatingDialog ratingDialog = new RatingDialog(this, "xxxxxxxxxxxxxxx");
 
         feedbackButton.setOnClickListener(new View.OnClickListener() {
@@ -421,7 +421,7 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
 
 
-        animationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        animationView = findViewById(R.id.animation_view);
 
         spinSound = MediaPlayer.create(this,R.raw.spin);
         winSound = MediaPlayer.create(this,R.raw.win);
@@ -481,7 +481,7 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
         });
 
 
-        spins = (TextView) findViewById(R.id.spins);
+        spins = findViewById(R.id.spins);
         animationView.setVisibility(View.INVISIBLE);
 
         // Binds wheel, spinBtn, resultTv and spins, and hooks spin() to the spin button. It must

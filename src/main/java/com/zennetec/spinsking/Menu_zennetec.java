@@ -120,7 +120,7 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
         maxInterstitial.loadAd();
 
         // The list holds one placeholder row, so the native ad is what fills the screen.
-        ListView listview = (ListView) findViewById(R.id.linearLayout33);
+        ListView listview = findViewById(R.id.linearLayout33);
 
         List<String> listViewItems = new ArrayList<String>();
         listViewItems.add(".");
@@ -219,14 +219,14 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
         });
 //**********************************************************************************************************************************
 
-        spinsTv = (TextView) findViewById(R.id.spins);
+        spinsTv = findViewById(R.id.spins);
         // Two separate files: "FirstRun" holds "coins" as a String and "mycoinzosa" holds "coins1"
         // as an int. The types must match what writers store, or getString/getInt throws
         // ClassCastException.
         firstRunPrefs = getSharedPreferences("FirstRun", Context.MODE_PRIVATE);
         coinPrefs = getSharedPreferences("mycoinzosa", Context.MODE_PRIVATE);
 
-        coinsTv = (TextView) findViewById(R.id.coins);
+        coinsTv = findViewById(R.id.coins);
 
         startService(new Intent(getBaseContext(), Myservice.class));
         // Defaults to "0" on first run.
@@ -241,7 +241,7 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
         // over this activity.
         consentInformation.requestConsentInfoUpdate(publisherIds, new ConsentInfoListener(this));
 
-        contactButton = (Button) findViewById(R.id.button12);
+        contactButton = findViewById(R.id.button12);
         final RatingDialog ratingDialog = new RatingDialog(this, "xxxxxxxxxxxxxxxxxxx");
         contactButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,7 +256,7 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
             }
         });
 
-        gotoQuizButton = (Button) findViewById(R.id.gotoQuiz);
+        gotoQuizButton = findViewById(R.id.gotoQuiz);
         gotoQuizButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -271,7 +271,7 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
                 }
             }
         });
-        m4Button = (Button) findViewById(R.id.button2);
+        m4Button = findViewById(R.id.button2);
         m4Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -285,7 +285,7 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
                 }
             }
         });
-        m1Button = (Button) findViewById(R.id.button3);
+        m1Button = findViewById(R.id.button3);
         m1Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

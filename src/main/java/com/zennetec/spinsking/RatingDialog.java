@@ -125,9 +125,9 @@ public class RatingDialog{
             rating =1;
             LayoutInflater inflater = LayoutInflater.from(context);
             View dialogView = inflater.inflate(R.layout.rating_dialog_layout, null);
-            RatingBar ratingBar = (RatingBar) dialogView.findViewById(R.id.ratingBar);
-            final EditText feedbackField = (EditText) dialogView.findViewById(R.id.feecbackEt);
-            final Button submitButton = (Button) dialogView.findViewById(R.id.submitBtn);
+            RatingBar ratingBar = dialogView.findViewById(R.id.ratingBar);
+            final EditText feedbackField = dialogView.findViewById(R.id.feecbackEt);
+            final Button submitButton = dialogView.findViewById(R.id.submitBtn);
             final AlertDialog dialog = new AlertDialog.Builder(context).setView(dialogView).show();
 
 

@@ -176,7 +176,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
         dialog.getWindow().setContentView(R.layout.settings2_zennetec);
         dialog.getWindow().setGravity(Gravity.CENTER_HORIZONTAL);
         dialog.getWindow().setBackgroundDrawableResource(R.color.transparent);
-        ImageView closeBtn = (ImageView) dialog.findViewById(R.id.close);
+        ImageView closeBtn = dialog.findViewById(R.id.close);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -185,7 +185,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
         });
         // The icon fields are re-bound to this dialog's views each time it opens. updateMusicIcon
         // and updateSoundIcon below rely on that.
-        musicOnIcon = (ImageView) dialog.findViewById(R.id.music_on);
+        musicOnIcon = dialog.findViewById(R.id.music_on);
         musicOnIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -198,7 +198,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
                 editor.apply();
             }
         });
-        musicOffIcon = (ImageView) dialog.findViewById(R.id.music_off);
+        musicOffIcon = dialog.findViewById(R.id.music_off);
         musicOffIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -214,7 +214,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
                 editor.apply();
             }
         });
-        soundOnIcon = (ImageView) dialog.findViewById(R.id.sounds_on);
+        soundOnIcon = dialog.findViewById(R.id.sounds_on);
         soundOnIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -226,7 +226,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
                 editor.apply();
             }
         });
-        soundOffIcon = (ImageView) dialog.findViewById(R.id.sounds_off);
+        soundOffIcon = dialog.findViewById(R.id.sounds_off);
         soundOffIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -480,16 +480,16 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
         setContentView(R.layout.m2_zennetec);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        settingsLayout = (RelativeLayout) findViewById(R.id.sett);
+        settingsLayout = findViewById(R.id.sett);
         settingsLayout.setVisibility(View.INVISIBLE);
-        settingsPanel = (RelativeLayout) findViewById(R.id.settt);
+        settingsPanel = findViewById(R.id.settt);
         settingsPanel.setVisibility(View.INVISIBLE);
-        coinsLabel = (TextView) findViewById(R.id.showcoins);
-        progressBar = (RoundCornerProgressBar) findViewById(R.id.progress_bar);
+        coinsLabel = findViewById(R.id.showcoins);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setProgressColor(Color.parseColor("#FF0000"));
         progressBar.setProgressBackgroundColor(Color.parseColor("#3A1238"));
         progressBar.setMax(50000);
-        quizButton = (Button) findViewById(R.id.button11);
+        quizButton = findViewById(R.id.button11);
         quizButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 settingsLayout.setVisibility(View.INVISIBLE);
@@ -505,7 +505,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
         Map<String, String> extras = new HashMap<>();
         extras.put("native_banner", "true");
 
-        bannerView = (MoPubView) findViewById(R.id.MoPubView);
+        bannerView = findViewById(R.id.MoPubView);
         bannerView.setAdUnitId(getResources()
                 .getString(R.string.mopub_bannerM3));
         interstitialAd = new MoPubInterstitial(this, getResources().getString(R.string.mopub_interM3));
@@ -542,7 +542,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
                 .getString( R.string.inter_m3), this );
         maxInterstitialAd.setListener( this );
         maxInterstitialAd.loadAd();
-        ListView listView = (ListView) findViewById(R.id.linearLayout33);
+        ListView listView = findViewById(R.id.linearLayout33);
         // Create an instance of the adapter, which is used to bind data to the ListView.
         List<String> dataList = new ArrayList<>();
 
@@ -600,16 +600,16 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
                 .getString(R.string.mopub_native_m2), requestParameters);
 
 
-        animationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        animationView = findViewById(R.id.animation_view);
 
-        openSettingsButton = (Button) findViewById(R.id.button16);
+        openSettingsButton = findViewById(R.id.button16);
         openSettingsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 settingsPanel.setVisibility(View.VISIBLE);
                 openSettingsButton.setVisibility(View.INVISIBLE);
             }
         });
-        closeSettingsButton = (Button) findViewById(R.id.button121);
+        closeSettingsButton = findViewById(R.id.button121);
         closeSettingsButton.setOnClickListener(new View.OnClickListener() {
 
 
@@ -639,7 +639,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
                 }
             }
         });
-        emailButton = (Button) findViewById(R.id.button15);
+        emailButton = findViewById(R.id.button15);
         RatingDialog ratingDialog = new RatingDialog(M3_zennetec.this, "xxxxxxxxxxxxxxxx");
         emailButton.setOnClickListener( new View.OnClickListener() {
             public void onClick(View view) {
@@ -676,7 +676,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
 
 
-        animationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        animationView = findViewById(R.id.animation_view);
         animationView.setVisibility(View.INVISIBLE);
 
         animationView.setOnClickListener(new View.OnClickListener() {
@@ -754,20 +754,20 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
         game = new SlotEngine();
 
         // initialize main components
-        settingsButton = (ImageView) findViewById(R.id.settings2);
-        spinButton = (ImageButton) findViewById(R.id.spinButton2);
-        plusButton = (ImageView) findViewById(R.id.plusButton2);
-        coinsText = (TextView) findViewById(R.id.myCoins2);
+        settingsButton = findViewById(R.id.settings2);
+        spinButton = findViewById(R.id.spinButton2);
+        plusButton = findViewById(R.id.plusButton2);
+        coinsText = findViewById(R.id.myCoins2);
         coinsText.setTypeface(font);
-        betText = (TextView) findViewById(R.id.bet2);
+        betText = findViewById(R.id.bet2);
         betText.setTypeface(font);
 
 
 
         reelAdapter = new ReelAdapter();
-        reel1 = (RecyclerView) findViewById(R.id.spinner12);
-        reel2 = (RecyclerView) findViewById(R.id.spinner22);
-        reel3 = (RecyclerView) findViewById(R.id.spinner32);
+        reel1 = findViewById(R.id.spinner12);
+        reel2 = findViewById(R.id.spinner22);
+        reel3 = findViewById(R.id.spinner32);
 
         reel1.setHasFixedSize(true);
         reel2.setHasFixedSize(true);
@@ -944,8 +944,8 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
                         View layout = inflater.inflate(R.layout.winsplash2_zennetec,
                                 (ViewGroup) findViewById(R.id.win_splash2));
 
-                        TextView winCoinsText = (TextView) layout.findViewById(R.id.win_coins);
-                        TextView winText = (TextView) layout.findViewById(R.id.win_text);
+                        TextView winCoinsText = layout.findViewById(R.id.win_coins);
+                        TextView winText = layout.findViewById(R.id.win_text);
 
                         winText.setTypeface(font);
                         winCoinsText.setTypeface(font);
@@ -1141,7 +1141,7 @@ public class M3_zennetec extends AppCompatActivity implements MoPubInterstitial.
 
         public ReelViewHolder(View itemView) {
             super(itemView);
-            symbolImage = (ImageView) itemView.findViewById(R.id.spinner_item2);
+            symbolImage = itemView.findViewById(R.id.spinner_item2);
 
         }
     }

@@ -125,7 +125,7 @@ public class quiz1_zennetec extends AppCompatActivity implements
         // nothing reloads it after it shows or fails.
         maxInterstitialAd.loadAd();
 
-        ListView mainListView = (ListView)findViewById(R.id.linearLayout33);
+        ListView mainListView = findViewById(R.id.linearLayout33);
         List<String> Languages = new ArrayList<String>();
         // A single "." row gives the ad adapter a content item to wrap.
         Languages.add(".");
@@ -179,9 +179,9 @@ public class quiz1_zennetec extends AppCompatActivity implements
         moPubAdAdapter.loadAds(getResources().getString(R.string.mopub_quiz),requestParameters);
 
 
-        firstAnswerButton = (Button) findViewById(R.id.a800);
-        secondAnswerButton = (Button) findViewById(R.id.a1400);
-        thirdAnswerButton = (Button) findViewById(R.id.a2800);
+        firstAnswerButton = findViewById(R.id.a800);
+        secondAnswerButton = findViewById(R.id.a1400);
+        thirdAnswerButton = findViewById(R.id.a2800);
 
         // The "quiz" file is also used by quiz2_zennetec, so each key carries its question
         // number.
@@ -287,7 +287,7 @@ public class quiz1_zennetec extends AppCompatActivity implements
             // -------------------------------------------------------------------------------
         // first alternative
           // start counter for displaying the alternative
-        countdownText1 =(TextView) findViewById(R.id.countdown);
+        countdownText1 = findViewById(R.id.countdown);
 
         // Each tick shows whole seconds left, truncated. The cast applies before the division, so
         // 4987 ms shows 4. The answer button becomes visible only in onFinish, after 5 s.
@@ -307,7 +307,7 @@ public class quiz1_zennetec extends AppCompatActivity implements
 
         // second alternative
         // start counter for displaying the alternative
-        countdownText2 = (TextView) findViewById(R.id.countdown2);
+        countdownText2 = findViewById(R.id.countdown2);
         // 7000 ms, so this answer appears 2 s after the first.
         countDownTimer2 = new CountDownTimer(7000, 1000) {
             @Override
@@ -325,7 +325,7 @@ public class quiz1_zennetec extends AppCompatActivity implements
          //third alternative
         // start counter for displaying the alternative
 
-        countdownText3 =(TextView) findViewById(R.id.countdown3);
+        countdownText3 = findViewById(R.id.countdown3);
         // 9000 ms, so the last answer appears 4 s after the first.
         countDownTimer3 = new CountDownTimer(9000, 1000) {
             @Override

@@ -126,7 +126,7 @@ public class quiz2_zennetec extends AppCompatActivity implements
         maxInterstitialAd.loadAd();
 
 
-        ListView mainListView = (ListView)findViewById(R.id.linearLayout33);
+        ListView mainListView = findViewById(R.id.linearLayout33);
         List<String> Languages = new ArrayList<String>();
         // A single "." row gives the ad adapter a content item to wrap.
         Languages.add(".");
@@ -193,9 +193,9 @@ public class quiz2_zennetec extends AppCompatActivity implements
             }
         } );
 
-        firstAnswerButton = (Button) findViewById(R.id.wheel);
-        secondAnswerButton = (Button) findViewById(R.id.jackpot);
-        thirdAnswerButton = (Button) findViewById(R.id.skip);
+        firstAnswerButton = findViewById(R.id.wheel);
+        secondAnswerButton = findViewById(R.id.jackpot);
+        thirdAnswerButton = findViewById(R.id.skip);
 
         // This is the same "quiz" file quiz1_zennetec writes to. Keys end in the question
         // number, so answers from earlier questions stay.
@@ -294,7 +294,7 @@ public class quiz2_zennetec extends AppCompatActivity implements
         // -------------------------------------------------------------------------------
         // first alternative
         // start counter for displaying the alternative
-        countdownText1 =(TextView) findViewById(R.id.countdown);
+        countdownText1 = findViewById(R.id.countdown);
 
         // Whole seconds remaining are shown, truncated. The cast happens before the division, so
         // 4987 ms displays 4. The button becomes visible only in onFinish, at 5 s.
@@ -313,7 +313,7 @@ public class quiz2_zennetec extends AppCompatActivity implements
 
         // second alternative
         // start counter for displaying the alternative
-        countdownText2 = (TextView) findViewById(R.id.countdown2);
+        countdownText2 = findViewById(R.id.countdown2);
         // 7000 ms, so this answer appears 2 s after the first.
         countDownTimer2 = new CountDownTimer(7000, 1000) {
             @Override
@@ -332,7 +332,7 @@ public class quiz2_zennetec extends AppCompatActivity implements
         //third alternative
         // start counter for displaying the alternative
 
-        countdownText3 =(TextView) findViewById(R.id.countdown3);
+        countdownText3 = findViewById(R.id.countdown3);
         // 9000 ms, so the skip button appears last, 4 s after the first answer.
         countDownTimer3 = new CountDownTimer(9000, 1000) {
             @Override

@@ -109,7 +109,7 @@ public class quiz5_zennetec extends AppCompatActivity implements MoPubInterstiti
         maxInterstitial.setListener( this );
         maxInterstitial.loadAd();
 
-        ListView mainList = (ListView) findViewById(R.id.linearLayout33 );
+        ListView mainList = findViewById(R.id.linearLayout33 );
         List<String> items = new ArrayList<String>();
         // This single placeholder row gives the ad adapter an item to place the native ad beside.
         items.add(".");

@@ -105,7 +105,7 @@ public class quiz6_zennetec extends AppCompatActivity implements MoPubInterstiti
         // load.
         MoPub.initializeSdk(this, configBuilder.build(), initListener);
 
-        ListView mainList = (ListView) findViewById(R.id.linearLayout33 );
+        ListView mainList = findViewById(R.id.linearLayout33 );
         List<String> items = new ArrayList<String>();
         // This single placeholder row gives the ad adapter an item to place the native ad beside.
         items.add(".");

@@ -216,7 +216,7 @@ public class quiz7_zennetec extends AppCompatActivity implements MoPubInterstiti
                 finish();
             }
         });
-        countdownText1 = (TextView) findViewById(R.id.countdown);
+        countdownText1 = findViewById(R.id.countdown);
         // The label counts down in whole seconds. The integer division truncates, so 4999 ms
         // remaining shows "4".
         countDownTimer = new CountDownTimer(5000, 1000) {
@@ -231,7 +231,7 @@ public class quiz7_zennetec extends AppCompatActivity implements MoPubInterstiti
             }
         }.start();
 
-        countdownText2 = (TextView) findViewById(R.id.countdown2);
+        countdownText2 = findViewById(R.id.countdown2);
         // The second answer appears 2 s after the first.
         countDownTimer2 = new CountDownTimer(7000, 1000) {
             public void onFinish() {
@@ -242,7 +242,7 @@ public class quiz7_zennetec extends AppCompatActivity implements MoPubInterstiti
                 countdownText2.setText(String.valueOf((int) millisUntilFinished / 1000));
             }
         }.start();
-        countdownText3 = (TextView) findViewById(R.id.countdown3);
+        countdownText3 = findViewById(R.id.countdown3);
         // The last answer appears at 9 s, 4 s after the first.
         countDownTimer3 = new CountDownTimer(9000, 1000) {
             public void onFinish() {

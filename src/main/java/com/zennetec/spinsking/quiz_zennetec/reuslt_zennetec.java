@@ -119,7 +119,7 @@ public class reuslt_zennetec extends AppCompatActivity implements MoPubInterstit
 
 
 
-        ListView listView = (ListView) findViewById(R.id.linearLayout33);
+        ListView listView = findViewById(R.id.linearLayout33);
         List<String> lstSource = new ArrayList<>();
         // One placeholder row gives the wrapping ad adapter content to place the ad around.
         lstSource.add(".");
