@@ -230,7 +230,7 @@ public class Menu_zennetec extends AppCompatActivity implements MoPubInterstitia
 
         startService(new Intent(getBaseContext(), Myservice.class));
         // Defaults to "0" on first run.
-        String myCoins = String.valueOf(firstRunPrefs.getString("coins", "0"));
+        String myCoins = firstRunPrefs.getString("coins", "0");
         coinsTv.setText(myCoins);
 
         int spins = coinPrefs.getInt("coins1", 0);

@@ -203,7 +203,7 @@ public class reuslt_zennetec extends AppCompatActivity implements MoPubInterstit
         spinsText.setText(String.valueOf(coinPreferences.getInt("coins1",0)));
         // The "coins" string from "FirstRun" goes into the coins view, and the literal "default"
         // is shown when the key is absent.
-        coinsText.setText(String.valueOf(firstRunPreferences.getString("coins","default")));
+        coinsText.setText(firstRunPreferences.getString("coins","default"));
 
         // Counts down 6000 ms in 1000 ms ticks. Integer division truncates, so 5999 ms left shows
         // 5. The spin button only appears in onFinish.
