@@ -351,13 +351,13 @@ public class M4_zennetec extends AppCompatActivity implements MoPubInterstitial.
         clientPositioning.addFixedPosition(0);
         // The ad adapter wraps the plain adapter, so it must be the one set on the ListView,
         // replacing the earlier setAdapter.
-        final MoPubAdAdapter mAdAdapter = new MoPubAdAdapter(this, adapter, clientPositioning);
-        mAdAdapter.registerAdRenderer(moPubRenderer);
-        mAdAdapter.registerAdRenderer(facebookAdRenderer);
-        listView.setAdapter(mAdAdapter);
-        final RequestParameters mRequestParameters = new RequestParameters.Builder().build();
+        final MoPubAdAdapter moPubAdAdapter = new MoPubAdAdapter(this, adapter, clientPositioning);
+        moPubAdAdapter.registerAdRenderer(moPubRenderer);
+        moPubAdAdapter.registerAdRenderer(facebookAdRenderer);
+        listView.setAdapter(moPubAdAdapter);
+        final RequestParameters requestParameters = new RequestParameters.Builder().build();
 
-        mAdAdapter.loadAds(getResources().getString(R.string.mopub_native_m4), mRequestParameters);
+        moPubAdAdapter.loadAds(getResources().getString(R.string.mopub_native_m4), requestParameters);
 
         toggleButton = findViewById(R.id.button9);
 

@@ -142,8 +142,8 @@ public class quiz7_zennetec extends AppCompatActivity implements MoPubInterstiti
         // This replaces the plain adapter set earlier, so the ListView ends up showing the
         // ad-wrapped list.
         simpleList.setAdapter(moPubAdAdapter);
-        RequestParameters mRequestParameters = new RequestParameters.Builder().build();
-        moPubAdAdapter.loadAds(getResources().getString(R.string.mopub_quiz), mRequestParameters);
+        RequestParameters requestParameters = new RequestParameters.Builder().build();
+        moPubAdAdapter.loadAds(getResources().getString(R.string.mopub_quiz), requestParameters);
         AppLovinSdk.getInstance( this ).setMediationProvider( "max" );
         AppLovinSdk.initializeSdk( this, new AppLovinSdk.SdkInitializationListener() {
             @Override
